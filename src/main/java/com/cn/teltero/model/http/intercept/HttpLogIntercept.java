@@ -1,0 +1,35 @@
+package com.cn.teltero.model.http.intercept;
+
+import com.cn.teltero.utils.LogUtils;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+public class HttpLogIntercept implements Interceptor{
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        long t1 = System.nanoTime();
+
+        //打印请求log
+        LogUtils.saveNormalLog(String.format("发送请求 %s on %s%n%s",
+                request.url(), chain.connection(), request.headers()));
+
+        Response response = chain.proceed(request);
+        long t2 = System.nanoTime();
+
+        //打印响应log
+        ResponseBody responseBody = response.peekBody(1024*1024);
+        LogUtils.saveNormalLog(String.format("接收响应：[%s] %n返回json:%s  %.1fms%n%s",
+                response.request().url(),
+                responseBody.string(),
+                (t2 - t1) / 1e6d,
+                response.headers()));
+
+        return response;
+    }
+}
