@@ -1,5 +1,6 @@
 package com.cn.teltero.presenter;
 
+import com.cn.teltero.common.EnvironmentConstant;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -359,7 +360,7 @@ public class CheckPresenter extends BasePresenter<CheckContract.View> implements
                 // 上传成功
                 selectPhotoBean.setProgress(100);
                 // Only the storage key is kept; the host prefix is stripped again.
-                selectPhotoBean.setHttpPath(filePath.replace("https://img.vehicle-report.example/","" ));
+                selectPhotoBean.setHttpPath(filePath.replace(EnvironmentConstant.IMAGE_HOST,"" ));
                 mView.onCurrentDownloadBean(selectPhotoBean);
                 //继续加载下一张图片
                 nextUpload(context);
@@ -422,13 +423,13 @@ public class CheckPresenter extends BasePresenter<CheckContract.View> implements
 
     //图片上传
     private void doUpload(String filePath, FileUploadObserver fileImgUploadObserver, String token) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(EnvironmentConstant.UPLOAD_CONFIG);
         //图片的命名方式
         String key = Utils.getRandomKey() + filePath.substring(filePath.lastIndexOf("."));
         uploadManager.put(filePath, key, token, (key1, info, response) -> {
             if (info.isOK()) {
                 Log.i("qiniu", "Upload Success");
-                fileImgUploadObserver.onUpLoadSuccess("https://img.vehicle-report.example/" + key1);
+                fileImgUploadObserver.onUpLoadSuccess(EnvironmentConstant.IMAGE_HOST + key1);
             } else {
                 Log.i("qiniu", "Upload Fail");
                 fileImgUploadObserver.onError(new Throwable("Upload Fail"));

@@ -1,5 +1,6 @@
 package com.cn.teltero.presenter;
 
+import com.cn.teltero.common.EnvironmentConstant;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -279,7 +280,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
 
     private void doUpload(String filePath,FileUploadObserver fileImgUploadObserver,String token){
         // A new UploadManager is created for every file.
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(EnvironmentConstant.UPLOAD_CONFIG);
         // The object key is the file name after the last '/'; for example, "/sdcard/a/b.jpg" gives
         // "b.jpg". Files with the same name get the same key.
         uploadManager.put(filePath, filePath.substring(filePath.lastIndexOf("/") + 1), token,
@@ -287,7 +288,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                     if (info.isOK()) {
                         Log.i("qiniu", "Upload Success");
                         // The reported URL is the fixed host prefix followed by the key.
-                        fileImgUploadObserver.onUpLoadSuccess("https://img.upload-host.example/"+key);
+                        fileImgUploadObserver.onUpLoadSuccess(EnvironmentConstant.IMAGE_HOST+key);
                     } else {
                         Log.i("qiniu", "Upload Fail");
                         fileImgUploadObserver.onError(new Throwable("Upload Fail"));

@@ -1,5 +1,6 @@
 package com.cn.teltero.presenter;
 
+import com.cn.teltero.common.EnvironmentConstant;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -297,7 +298,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
      */
     private void doUpload(String filePath, FileUploadObserver fileUploadObserver, String token) {
         //创建上传对象
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(EnvironmentConstant.UPLOAD_CONFIG);
         // The key is the file name after the last '/', e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg". A
         // path with no '/' gives the whole path, since -1 + 1 = 0. Files with the same name in
         // different folders get the same key.
@@ -309,7 +310,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                         Log.i("qiniu", "Upload Success");
                         // The public URL is the fixed host followed by the key returned by the
                         // upload.
-                        fileUploadObserver.onUpLoadSuccess("https://img.photos.example/" + key1);
+                        fileUploadObserver.onUpLoadSuccess(EnvironmentConstant.IMAGE_HOST + key1);
                     } else {
                         Log.i("qiniu", "Upload Fail");
                         fileUploadObserver.onError(new Throwable("Upload Fail"));

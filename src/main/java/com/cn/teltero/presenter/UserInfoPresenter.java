@@ -1,5 +1,6 @@
 package com.cn.teltero.presenter;
 
+import com.cn.teltero.common.EnvironmentConstant;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -224,7 +225,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
      */
     private void doUpload(String filePath, FileUploadObserver imgUploadObserver, String token) {
         //创建上传对象
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(EnvironmentConstant.UPLOAD_CONFIG);
         // The key is the file name after the last '/', e.g. "/sdcard/a.jpg" gives "a.jpg". Files
         // with the same name in different folders share one key.
         String key = filePath.substring(filePath.lastIndexOf("/") + 1);
@@ -237,7 +238,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                             Log.i("qiniu", "Upload Success");
                             // The public URL is the fixed host followed by the key returned by the
                             // upload.
-                            imgUploadObserver.onUpLoadSuccess("https://img.photos.example/" + key);
+                            imgUploadObserver.onUpLoadSuccess(EnvironmentConstant.IMAGE_HOST + key);
                         } else {
                             Log.i("qiniu", "Upload Fail");
                             imgUploadObserver.onError(new Throwable("Upload Fail"));

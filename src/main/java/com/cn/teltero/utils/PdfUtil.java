@@ -255,7 +255,7 @@ public class PdfUtil {
             // The report URL is set on checkBean before the build, so it already carries this
             // PDF's name.
             if (isReUpdate) {
-                String imgUrl_dis = "https://img.report-host.example/" + pdfName;
+                String imgUrl_dis = EnvironmentConstant.IMAGE_HOST + pdfName;
                 checkBean.setReportUrl(imgUrl_dis);
             }
             int checkMode = checkBean.getCheckMode();

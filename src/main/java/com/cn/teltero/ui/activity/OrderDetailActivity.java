@@ -625,7 +625,7 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
             if (bean.getIndexImgId() == 10111) {
                 // Strips the image host prefix so that postPersonCar receives a host-relative
                 // path.
-                addPhotoPath = bean.getHttpPath().replace("https://img.example/", "");
+                addPhotoPath = bean.getHttpPath().replace(EnvironmentConstant.IMAGE_HOST, "");
             }
         }
     }

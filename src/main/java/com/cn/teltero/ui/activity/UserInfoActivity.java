@@ -211,7 +211,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             if(!TextUtils.isEmpty(currentBean.getHttpPath())){
                 // The image host prefix is stripped, so a full URL ending in a/b.jpg is sent as
                 // a/b.jpg.
-                mPresenter.uploadHeadImg(AppInfo.getUser().getEngineerId(), currentBean.getHttpPath().replace("https://img.app-vendor.example/", ""));
+                mPresenter.uploadHeadImg(AppInfo.getUser().getEngineerId(), currentBean.getHttpPath().replace(EnvironmentConstant.IMAGE_HOST, ""));
             }
 
         }

@@ -433,7 +433,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
             dismissDialog();
             switch (imageBean.getIndexImgId()) {
                 case 10111:
-                    addPhotoPath = imageBean.getHttpPath().replace("https://img.carcheck.example/", "");
+                    addPhotoPath = imageBean.getHttpPath().replace(EnvironmentConstant.IMAGE_HOST, "");
                     break;
             }
         }
@@ -557,7 +557,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
                     showLoadingDialog();
                     // Stripping the prefix a second time changes nothing if it was already removed
                     // on upload.
-                    mPresenter.postPersonCar(order, addPhotoPath.replace("https://img.carcheck.example/", ""));
+                    mPresenter.postPersonCar(order, addPhotoPath.replace(EnvironmentConstant.IMAGE_HOST, ""));
                     break;
             }
         });

@@ -1,5 +1,6 @@
 package com.cn.teltero.model.bean.check;
 
+import com.cn.teltero.common.EnvironmentConstant;
 import android.text.TextUtils;
 
 import com.cn.teltero.model.bean.CheckChildBean;
@@ -189,7 +190,7 @@ public class BaseItemPhotoListBean extends UploadCheckChildBean implements Seria
     public void addPhoto(int pos, String photo) {
         if (pos < list.size()) {
             LogUtils.saveNormalLog("添加照片" + pos + ",photo=" + photo);
-            String apiPath = photo.replace("https://img.photos.example/", "");
+            String apiPath = photo.replace(EnvironmentConstant.IMAGE_HOST, "");
             if (!list.get(pos).getPhotoPath().contains(apiPath)) {
                 (list.get(pos)).getPhotoPath().add(apiPath);
                 // countHasInput is recomputed after each change unless isChildCountInput is set.

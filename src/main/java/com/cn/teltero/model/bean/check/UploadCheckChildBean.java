@@ -1,5 +1,6 @@
 package com.cn.teltero.model.bean.check;
 
+import com.cn.teltero.common.EnvironmentConstant;
 import android.text.TextUtils;
 
 /**
@@ -16,7 +17,7 @@ public class UploadCheckChildBean {
      * null included, is returned unchanged.
      */
     protected String getNullCarPhoto(String url) {
-        if ("".equals(url) || "https://img.photohost.example/".equals(url)) {
+        if ("".equals(url) || EnvironmentConstant.IMAGE_HOST.equals(url)) {
             return null;
         }
         return url;

@@ -1,5 +1,6 @@
 package com.cn.teltero.ui.activity.check;
 
+import com.cn.teltero.common.EnvironmentConstant;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -216,8 +217,8 @@ public abstract class CreateCheckItemView {
         if (TextUtils.isEmpty(oldPath)) {
             return oldCache;
         }
-        String oldPath1 = oldPath.replace("https://img.photo-cdn.example/", "");
-        String oldPathCache = oldCache.replace("https://img.photo-cdn.example/", "");
+        String oldPath1 = oldPath.replace(EnvironmentConstant.IMAGE_HOST, "");
+        String oldPathCache = oldCache.replace(EnvironmentConstant.IMAGE_HOST, "");
         return oldPathCache.replace(oldPath1 + ",", "")
                 .replace("," + oldPath1, "")
                 .replace(oldPath1, "");
@@ -229,7 +230,7 @@ public abstract class CreateCheckItemView {
      */
     protected String getSuccessPath(String currentOldPath, String successPath) {
         StringBuilder stringBuilder = new StringBuilder();
-        String formatPath = successPath.replace("https://img.photo-cdn.example/", "");
+        String formatPath = successPath.replace(EnvironmentConstant.IMAGE_HOST, "");
         if (TextUtils.isEmpty(currentOldPath)) {
             stringBuilder.append(formatPath);
         } else {

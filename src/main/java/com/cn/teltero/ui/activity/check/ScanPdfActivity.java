@@ -1,5 +1,6 @@
 package com.cn.teltero.ui.activity.check;
 
+import com.cn.teltero.common.EnvironmentConstant;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -66,7 +67,7 @@ public class ScanPdfActivity extends BaseActivity {
         showLoadingDialog(false);
         // The cache file is named after the URL's last path segment. An existing cache file is
         // shown without downloading.
-        if (pdfPath.contains("https://img.photo-cdn.example/")) {
+        if (pdfPath.contains(EnvironmentConstant.IMAGE_HOST)) {
             String cachePdfPath = TelteRoUtils.getCachePdfPath(getApplicationContext(), pdfPath.substring(pdfPath.lastIndexOf("/") + 1));
             cacheLocalPath = cachePdfPath;
             File file = new File(cachePdfPath);
