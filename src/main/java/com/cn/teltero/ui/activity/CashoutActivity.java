@@ -167,8 +167,10 @@ public class CashoutActivity extends BaseActivity<CashOutPresenter> implements C
 	 * 进行微信提现
 	 */
 	private void doWxCashOut(){
+		isDoingCashWx = false;
 		showLoadingDialog();
 		CtpCash cash = new CtpCash();
+		cash.setCashNumber(cashOutMoney);
 		cash.setEngineerId(AppInfo.getUser().getEngineerId());
 		cash.setCashType(0);//提现到微信
 		mPresenter.cashOut(cash);

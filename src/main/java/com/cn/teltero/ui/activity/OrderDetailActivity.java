@@ -914,7 +914,7 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
             StringBuilder code = new StringBuilder();
             int ensureType = -1;
             for (int i = 0; i < moduleListBean.size(); i++) {
-                CheckModeBean bean = moduleListBean.get(i);
+                CheckModeBean bean = (CheckModeBean) moduleListBean.get(i);
 
                 if (!bean.isEnsureType()) {
                     String itemName = bean.getItemName();

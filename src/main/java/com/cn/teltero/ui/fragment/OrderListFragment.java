@@ -799,7 +799,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
                     StringBuilder names = new StringBuilder();
                     StringBuilder codes = new StringBuilder();
                     for (int i = 0; i < list.size(); i++) {
-                        CheckModeBean info = list.get(i);
+                        CheckModeBean info = (CheckModeBean) list.get(i);
                         if (!info.isEnsureType()) {
                             // the module code is the text inside the parentheses of the item name
                             String name = info.getItemName();

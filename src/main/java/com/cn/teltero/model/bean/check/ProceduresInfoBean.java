@@ -376,7 +376,6 @@ public class ProceduresInfoBean extends UploadCheckChildBean implements Serializ
      * null when everything passes. Earlier checks hide later ones, so the order sets which message
      * the user sees first.
      */
-    @Override
     public String checkInput(int childType) {
         String msg = null;
         //基本信息

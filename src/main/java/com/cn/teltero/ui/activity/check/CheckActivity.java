@@ -523,14 +523,10 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
      * placeholders match.
      */
     public void scrollToTopView(CheckBean data) {
-        for (int i = 0; i < checkTipBeans.size(); i++) {
-            CheckBean checkTipBean = checkTipBeans.get(i);
-            if (data.getId() == checkTipBean.getId()) {
-                View view = mViewTitleList.get(i);
-                if (view != null) {
-                    mNsCheck.scrollTo(0, view.getTop());
-                    return;
-                }
+        for (View view : mViewTitleList) {
+            if (view != null && ((CheckBean) view.getTag()).getId() == data.getId()) {
+                mNsCheck.scrollTo(0, view.getTop());
+                return;
             }
         }
     }
@@ -573,8 +569,9 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
 
     /**
      * Fills the sticky header for the section at indexTitle. It returns null when that section has
-     * no bind view or bean, or when the header views were never looked up. checkItemBindViews is
-     * indexed with the same position as mViewTitleList.
+     * no bind view or bean, or when the header views were never looked up. The bind view is found
+     * by the section view's tag, since checkItemBindViews has no entries for the null placeholders
+     * of mViewTitleList.
      */
     public CheckItemBindView setTopViewData() {
         int index = -1;
@@ -592,10 +589,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
         }
 
         if (index != -1) {
-            if (index >= checkItemBindViews.size()) {
-                return null;
-            }
-            CheckItemBindView checkItemBindView = checkItemBindViews.get(index);
+            CheckItemBindView checkItemBindView = getBindView(mViewTitleList.get(index));
             CheckBean checkBean = checkItemBindView.getCheckBean();
             if (checkBean == null) {
                 return null;
@@ -621,6 +615,25 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
         }
     }
 
+
+    /**
+     * The bind view built for a section view: the one whose bean is the view's tag.
+     */
+    private CheckItemBindView getBindView(View view) {
+        for (CheckItemBindView checkItemBindView : checkItemBindViews) {
+            if (checkItemBindView.getCheckBean() == view.getTag()) {
+                return checkItemBindView;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * True when the shown data came from the server rather than from the local draft.
+     */
+    boolean isGetCheckData() {
+        return isGetCheckData;
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -914,9 +927,8 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
                     }
                 }
                 view.setVisibility(isFind ? View.VISIBLE : View.GONE);
-                if (isFind && i < checkItemBindViews.size()) {
-                    CheckItemBindView checkItemBindView = checkItemBindViews.get(i);
-                    checkItemBindView.expandView();
+                if (isFind) {
+                    getBindView(view).expandView();
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cn.teltero.R;
 import com.cn.teltero.model.bean.CheckBean;
+import com.cn.teltero.model.bean.check.BaseItemPhotoListBean;
 import com.cn.teltero.model.bean.check.UploadCheckBean;
 import com.cn.teltero.model.bean.check.UploadCheckChildBean;
 import com.cn.teltero.utils.LogUtils;
@@ -56,8 +57,12 @@ public class CheckItemBindView extends CreateCheckItemView {
         // Without cached data the box stays unchecked and the count keeps its initial value.
         if (cacheBean == null) return;
         // If the box is wired and this changes its state, the listener also expands the item and
-        // notifies the activity.
-        cbCheck.setChecked(true);
+        // notifies the activity. A local draft keeps a module the user unticked unticked; data
+        // from the server holds only ticked modules.
+        if (checkActivity.isGetCheckData() || !(cacheBean instanceof BaseItemPhotoListBean)
+                || ((BaseItemPhotoListBean) cacheBean).isSelected()) {
+            cbCheck.setChecked(true);
+        }
         refreshCountInput(cacheBean.getCountHasInput());
     }
 

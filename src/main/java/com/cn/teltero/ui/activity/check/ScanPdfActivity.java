@@ -51,7 +51,7 @@ public class ScanPdfActivity extends BaseActivity {
         pdfPath = getIntent().getStringExtra("sign_data");
         initTitle();
         pdfView = findViewById(R.id.pdfview);
-        pdfView.fitToWidth();
+        pdfView.fitToWidth(0);
         pdfView.documentFitsView();
         // Without read permission, loading waits for onRequestPermissionsResult.
         int hasPermission = ContextCompat.checkSelfPermission(ScanPdfActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -173,8 +173,18 @@ public class CatchFireCheckBindView extends CreateCheckItemView{
         if (bean == null || activity == null) {
             return;
         }
-        // The cached bean replaces the one built in createContentView.
+        // The cached bean replaces the one built in createContentView. A seven-item bean shown on
+        // the eight editable rows moves to the eight-item data, keeping its seven answers, so every
+        // row has an item.
         catchFireBean = (CatchFireBean) bean;
+        if (catchFireBean.getList().size() < mRb1List.size()) {
+            List<ItemLabelPhotoBean> oldList = catchFireBean.getList();
+            catchFireBean.setIsNewData();
+            for (int i = 0; i < oldList.size(); i++) {
+                catchFireBean.getList().set(i, oldList.get(i));
+            }
+            catchFireBean.setCountHasInput(catchFireBean.counthasInput());
+        }
         catchFireBean.setSetData(false);
         List<ItemLabelPhotoBean> itemList = catchFireBean.getList();
         for (int i = 0; i < itemList.size(); i++) {

@@ -627,9 +627,10 @@ public class ProceduresInfoBindView extends CreateCheckItemView implements Radio
 
 
             String checkYear = mProBean.getCheckYearDate();
-            // This reverses the "1970-01-01" marker written by the "unknown" toggle, so the
-            // restored view shows "未知" and the date picker is disabled.
-            if (!TextUtils.isEmpty(checkYear) && "1970-01-01".equals(checkYear)) {
+            // This reverses the "1970-01-01" marker written by the "unknown" toggle, which
+            // getCheckYearDate returns as yyyy-MM, so the restored view shows "未知" and the date
+            // picker is disabled.
+            if (!TextUtils.isEmpty(checkYear) && "1970-01".equals(checkYear)) {
                 hasCheckYearDay = false;
                 mTvNoCheckYearDay.setText("选择日期");
                 mTvCheckYearDay.setClickable(false);

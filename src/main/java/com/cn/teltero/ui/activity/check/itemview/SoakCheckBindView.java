@@ -162,7 +162,7 @@ public class SoakCheckBindView extends CreateCheckItemView {
 					ImageView finalIvTakePhoto = ivTakePhoto;
 					labelsView.setOnLabelSelectChangeListener(new LabelsView.OnLabelSelectChangeListener() {
 						@Override
-						public void onLabelSelectChange(LabelsView labelsView, Object s, boolean b, int integer) {
+						public void onLabelSelectChange(TextView labelsView, Object s, boolean b, int integer) {
 							int indexItem = finalIdLabel1 - 1;
 							// Label 0 excludes the rest: choosing it clears every other label and
 							// hides the text box, while choosing any other label clears label 0.

@@ -1,0 +1,35 @@
+package com.cn.teltero.model.http.intercept;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Sends a request again, up to maxRetry more times, while it fails with an IOException (no
+ * connection, timeout). Any HTTP answer, error statuses included, is passed on as it is.
+ */
+public class RetryIntercepter implements Interceptor {
+    private final int maxRetry;
+
+    public RetryIntercepter(int maxRetry) {
+        this.maxRetry = maxRetry;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        int retryNum = 0;
+        while (true) {
+            try {
+                return chain.proceed(request);
+            } catch (IOException e) {
+                if (retryNum >= maxRetry || chain.call().isCanceled()) {
+                    throw e;
+                }
+                retryNum++;
+            }
+        }
+    }
+}
