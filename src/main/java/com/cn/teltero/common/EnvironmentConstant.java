@@ -24,7 +24,9 @@ public class EnvironmentConstant {
     public static final Configuration UPLOAD_CONFIG = uploadConfig(System.getProperty("teltero.upload_host"));
 
     private static Configuration uploadConfig(String host) {
-        Configuration.Builder builder = new Configuration.Builder();
+        // Every file goes through the SDK's chunked upload: its form upload calls an OkHttp 3
+        // method that the OkHttp 4 this app needs no longer has.
+        Configuration.Builder builder = new Configuration.Builder().putThreshhold(0);
         if (host != null && !host.isEmpty()) {
             builder.zone(new FixedZone(new String[]{host})).useHttps(false);
         }

@@ -23,14 +23,6 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<SelectPhotoBean, BaseVi
 
     public SelectPhotoAdapter(int layoutResId) {
         super(layoutResId);
-        addChildClickViewIds(R.id.iv_delete);
-        setOnItemChildClickListener((adapter, view, position) -> {
-            SelectPhotoBean bean = getItem(position);
-            removeAt(position);
-            if (onDealListener != null) {
-                onDealListener.onDeal(bean.getHttpPath());
-            }
-        });
     }
 
     public void setOnlyShow(boolean onlyShow) {
@@ -78,6 +70,16 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<SelectPhotoBean, BaseVi
         holder.setText(R.id.tv_progress, (int) item.getProgress() + "%")
                 .setGone(R.id.tv_progress, !uploading)
                 .setGone(R.id.iv_delete, isOnlyShow);
+        holder.getView(R.id.iv_delete).setOnClickListener(v -> {
+            int position = getItemPosition(item);
+            if (position < 0) {
+                return;
+            }
+            removeAt(position);
+            if (onDealListener != null) {
+                onDealListener.onDeal(item.getHttpPath());
+            }
+        });
     }
 
     public interface OnDealListener {
