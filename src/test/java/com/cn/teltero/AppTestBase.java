@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.teltero.stub.StubServer;
+import com.cn.teltero.ui.activity.LoginActivity;
+import com.cn.teltero.ui.activity.MainActivity;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +33,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     protected static final StubServer server = startServer();
+
+    /** The engineer the stub server seeds (stubs/server-data). */
+    protected static final String SEED_PHONE = "13800000000";
+    protected static final String SEED_PASSWORD = "123456";
 
     private static StubServer startServer() {
         StubServer s = StubServer.start(0);
@@ -64,6 +73,34 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /**
+     * The app's start as a person goes through it: LoginActivity, phone and password, terms
+     * ticked, log in; then the MainActivity that login started.
+     */
+    protected static MainActivity loginAndOpenMain(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_num)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_code)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_login_tip)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor("login", login::isFinishing);
+        Intent next = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return start(MainActivity.class, next);
+    }
+
+    protected static MainActivity loginAndOpenMain() {
+        return loginAndOpenMain(SEED_PHONE, SEED_PASSWORD);
+    }
+
+    /** Starts the activity that the given one started last (as the system would). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+        Intent next = nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return start(expected, next);
     }
 
     /** The activity the given one started last, as an Intent. */
