@@ -48,6 +48,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -109,6 +111,51 @@ public class WalletTest extends AppTestBase {
         // given once in this login: the entry now goes straight in
         main.findViewById(R.id.tv_money_bag).performClick();
         startNext(main, MyMoneyBagActivity.class);
+    }
+
+    @Test
+    public void forgottenPasswordIsSetAgainFromTheVerifyScreen() {
+        String phone = newEngineer(0, WALLET_PWD);
+        MainActivity main = loginAndOpenMain(phone, SEED_PASSWORD);
+        main.findViewById(R.id.tv_money_bag).performClick();
+        InputMoneyBagPwdActivity input = startNext(main, InputMoneyBagPwdActivity.class);
+        clickText(input, "设置/忘记钱包密码");
+        Intent toSet = nextStarted(input);
+        SetMoneyBagPwdActivity set = start(SetMoneyBagPwdActivity.class, toSet);
+
+        set.findViewById(R.id.tv_get_code).performClick();
+        waitForToast("验证码已发送！");
+        type(set, R.id.et_new_pwd, "112233");
+        type(set, R.id.et_sure_pwd, "112233");
+        type(set, R.id.et_content_code, "wrong");
+        clickText(set, "确定");
+        waitForToast("验证码错误或已过期");
+        assertFalse(set.isFinishing());
+
+        type(set, R.id.et_content_code, server.lastSmsCode(phone));
+        clickText(set, "确定");
+        waitForToast("操作成功！");
+        assertEquals(md5("112233"), server.engineer(phone).get("moneyPassword").getAsString().toLowerCase());
+        // not asked from the wallet entry: it hands its result back, and the verify screen opens the wallet
+        assertNull(nextStarted(set));
+        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        shadowOf(input).receiveResult(toSet, Activity.RESULT_OK, null);
+        startNext(input, MyMoneyBagActivity.class);
+    }
+
+    @Test
+    public void nothingToCashOut() {
+        MyMoneyBagActivity wallet = openWallet(newEngineer(0, WALLET_PWD));
+        assertEquals("0.0", text(wallet, R.id.tv_money));
+        clickText(wallet, "提现");
+        CashoutActivity cashout = startNext(wallet, CashoutActivity.class);
+        Dialog before = ShadowDialog.getLatestDialog();
+        clickText(cashout, "提现到银行卡");
+        assertEquals("暂无可提现余额", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        clickText(cashout, "提现到微信");
+        assertEquals("暂无可提现余额", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -218,6 +265,7 @@ public class WalletTest extends AppTestBase {
         pickDate(detail, R.id.tv_end_time, day);
         waitFor("today", () -> "订单数：2".equals(text(detail, R.id.tv_count)));
         assertEquals("总收益：490.0元", text(detail, R.id.tv_count_money));
+        assertTrue(shownTexts(detail.getWindow().getDecorView()).contains("订单号：" + server.lastOrderId()));
     }
 
     @Test
@@ -231,6 +279,7 @@ public class WalletTest extends AppTestBase {
         MoneyHistoryActivity history = startNext(wallet, MoneyHistoryActivity.class);
         waitFor("list", () -> "提现次数：1".equals(text(history, R.id.tv_count)));
         assertEquals("提现总额：45.5元", text(history, R.id.tv_count_money));
+        assertTrue(shownTexts(history.getWindow().getDecorView()).contains("-45.5元"));
 
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.add(Calendar.MONTH, -1);
