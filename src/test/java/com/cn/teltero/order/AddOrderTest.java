@@ -2,12 +2,14 @@ package com.cn.teltero.order;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cn.teltero.AppTestBase;
@@ -19,6 +21,10 @@ import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.SelectCarBrandActivity;
 import com.cn.teltero.ui.activity.SelectSeriActivity;
 import com.cn.teltero.widget.SideBarLayout;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -108,6 +114,125 @@ public class AddOrderTest extends AppTestBase {
         assertTrue(add.isFinishing());
     }
 
+    @Test
+    public void handToCustomerThroughWeChat() {
+        AddOrderActivity add = openAddOrder(loginAndOpenMain(), R.id.tv_add_order);
+        fillOrder(add, "13900000503", "王女士");
+        installWeChatStandIn();
+        add.findViewById(R.id.tv_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        waitFor("share", add::isFinishing);
+        // The SDK hands the mini-program card for the saved order to WeChat.
+        Intent toWeChat = shadowOf(add.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("pages/order/pay?orderId=" + server.lastOrderId() + "&engineerId=1",
+                toWeChat.getStringExtra("_wxminiprogram_path"));
+        assertEquals(0, server.order(server.lastOrderId()).get("orderPayStatus").getAsInt());
+    }
+
+    @Test
+    public void noChargeOrderIsSavedWithoutPayment() {
+        AddOrderActivity add = openAddOrder(loginAndOpenMain(), R.id.tv_add_order);
+        fillOrder(add, "13900000504", "周先生");
+        add.findViewById(R.id.tv_pay_no_money_order).performClick();
+        waitFor("saved", add::isFinishing);
+        assertEquals("创建订单成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.order(server.lastOrderId()).get("orderAmount").getAsDouble(), 0);
+        assertEquals(1, server.order(server.lastOrderId()).get("orderPayStatus").getAsInt());
+    }
+
+    @Test
+    public void newOrderAppearsInOrderList() {
+        MainActivity main = loginAndOpenMain();
+        AddOrderActivity add = openAddOrder(main, R.id.tv_add_order);
+        fillOrder(add, "13900000505", "赵先生");
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor("saved", add::isFinishing);
+        // Back on the main screen.
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        String orderNo = "订单号：" + server.lastOrderId();
+        waitFor("order in list", () -> shownTexts(main.getWindow().getDecorView()).contains(orderNo));
+    }
+
+    @Test
+    public void invalidInputOrWrongCodeSavesNothing() {
+        AddOrderActivity add = openAddOrder(loginAndOpenMain(), R.id.tv_add_order);
+        fillOrder(add, "13900000506", "");
+        String before = server.lastOrderId();
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.et_name)).setText("钱女士");
+        ((EditText) add.findViewById(R.id.et_content_code)).setText("000000".equals(server.lastSmsCode("13900000506")) ? "111111" : "000000");
+        add.findViewById(R.id.tv_save).performClick();
+        waitForToast("验证码错误或已过期");
+        assertEquals(before, server.lastOrderId());
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void guaranteeThreeIsDroppedFromHalfAMillion() {
+        AddOrderActivity add = openAddOrder(loginAndOpenMain(), R.id.tv_add_order);
+        EditText price = add.findViewById(R.id.et_content_price);
+        price.setText("400000");
+        add.findViewById(R.id.rb_check_mode1).performClick();
+        RadioButton ensure3 = add.findViewById(R.id.rb_mode_ensure3);
+        ensure3.performClick();
+        TextView money = add.findViewById(R.id.tv_money);
+        // 200 for mode 1, guarantee 3 at 0.3% of the car price.
+        waitFor("price", () -> "1400.00".contentEquals(money.getText()));
+        price.setText("500000");
+        assertTrue(!ensure3.isChecked() && !ensure3.isEnabled());
+        assertEquals("", money.getText().toString());
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("孙先生");
+        add.findViewById(R.id.tv_save).performClick();
+        assertEquals("请选择保障模式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dealerOrderIsCertifiedWithoutCodeAndPaidByQr() {
+        AddOrderActivity add = openAddOrder(loginAndOpenMain(), R.id.tv_add_dealer_order);
+        assertEquals(View.GONE, add.findViewById(R.id.layout_code).getVisibility());
+        add.findViewById(R.id.rb_check_mode1).performClick();
+        assertEquals("335500", ((TextView) add.findViewById(R.id.et_content_price)).getText().toString());
+        assertEquals("Q", ((TextView) add.findViewById(R.id.tv_check_mode_tip)).getText().toString());
+        add.findViewById(R.id.rb_mode_ensure1).performClick();
+        TextView money = add.findViewById(R.id.tv_money);
+        // 350 for the certified check, 60 for module Q.
+        waitFor("price", () -> "410.00".contentEquals(money.getText()));
+        pickBrand(add, "宝马");
+        ((EditText) add.findViewById(R.id.et_name)).setText("诚信车行");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000507");
+        add.findViewById(R.id.tv_time).performClick();
+        add.getWindow().getDecorView().findViewWithTag("submit").performClick();
+        add.findViewById(R.id.tv_pay).performClick();
+        waitFor("QR code", () -> shownDialog("支付二维码") != null);
+        JsonObject order = server.order(server.lastOrderId());
+        assertEquals(3, order.get("checkMode").getAsInt());
+        assertEquals("Q", order.get("checkType").getAsString());
+        assertEquals(410, order.get("orderAmount").getAsDouble(), 0);
+    }
+
+    /** A package named like WeChat, signed with the certificate the SDK checks, so that the SDK hands its request over. */
+    private static void installWeChatStandIn() {
+        try {
+            java.lang.reflect.Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            cert.setAccessible(true);
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = "com.tencent.mm";
+            info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) cert.get(null))};
+            info.applicationInfo = new android.content.pm.ApplicationInfo();
+            info.applicationInfo.packageName = "com.tencent.mm";
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The dialog on screen that shows this text. */
     private static Dialog shownDialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -125,11 +250,7 @@ public class AddOrderTest extends AppTestBase {
 
     /** Fills every field of an ordinary order: brand through its screen, mode 1 with guarantee 1, SMS code, today. */
     private static void fillOrder(AddOrderActivity add, String phone, String name) {
-        add.findViewById(R.id.tv_brand).performClick();
-        Intent toBrands = nextStarted(add);
-        SelectCarBrandActivity brands = start(SelectCarBrandActivity.class, toBrands);
-        clickText(brands.findViewById(R.id.recyleview), "奥迪");
-        shadowOf(add).receiveResult(toBrands, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+        pickBrand(add, "奥迪");
         ((EditText) add.findViewById(R.id.et_content_price)).setText("150000");
         add.findViewById(R.id.rb_check_mode1).performClick();
         add.findViewById(R.id.rb_mode_ensure1).performClick();
@@ -144,6 +265,14 @@ public class AddOrderTest extends AppTestBase {
                 ((TextView) add.findViewById(R.id.tv_time)).getText().toString());
         TextView money = add.findViewById(R.id.tv_money);
         waitFor("price", () -> money.getText().length() > 0);
+    }
+
+    private static void pickBrand(AddOrderActivity add, String brand) {
+        add.findViewById(R.id.tv_brand).performClick();
+        Intent toBrands = nextStarted(add);
+        SelectCarBrandActivity brands = start(SelectCarBrandActivity.class, toBrands);
+        clickText(brands.findViewById(R.id.recyleview), brand);
+        shadowOf(add).receiveResult(toBrands, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
     }
 
     /** Touches the side bar where the given letter sits. */
