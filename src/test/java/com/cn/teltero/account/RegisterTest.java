@@ -1,0 +1,132 @@
+package com.cn.teltero.account;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cn.teltero.AppTestBase;
+import com.cn.teltero.R;
+import com.cn.teltero.presenter.RegisterPresenter;
+import com.cn.teltero.ui.activity.LoginActivity;
+import com.cn.teltero.ui.activity.MainActivity;
+import com.cn.teltero.ui.activity.RegisterActivity;
+import com.cn.teltero.ui.activity.ShowAgreementActivity;
+import com.google.gson.JsonObject;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Register through RegisterActivity (SMS code, province/city, photos through Qiniu, agreement),
+ * then log in with the new account.
+ */
+public class RegisterTest extends AppTestBase {
+
+    private static int phones;
+
+    /** A phone number no other test uses. */
+    static String freshPhone() {
+        return String.format("137%08d", (System.currentTimeMillis() / 10 + phones++) % 100000000L);
+    }
+
+    /** A small real image file (a 1x1 PNG) in the app's cache. */
+    static File imageFile(String name) throws IOException {
+        byte[] png = android.util.Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(png);
+        }
+        return file;
+    }
+
+    /** Clicks a photo view and answers the picker it started with the file. */
+    static void pickPhoto(Activity activity, int viewId, File file) {
+        activity.findViewById(viewId).performClick();
+        Intent picker = nextStarted(activity);
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        Intent result = new Intent();
+        result.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH,
+                new ArrayList<>(Arrays.asList(file.getAbsolutePath())));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registerThenLogIn() throws IOException {
+        String phone = freshPhone();
+        LoginActivity login = start(LoginActivity.class, null);
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = startNext(login, RegisterActivity.class);
+
+        type(register, R.id.et_phone, phone);
+        register.findViewById(R.id.tv_get_code).performClick();
+        waitForToast("验证码已发送！");
+        type(register, R.id.et_code, server.lastSmsCode(phone));
+
+        RegisterPresenter presenter = ReflectionHelpers.getField(register, "mPresenter");
+        waitFor("cities", () -> !presenter.getCitiesList().isEmpty());
+        register.findViewById(R.id.tv_city).performClick();
+        AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(provinces).clickOnItem(0);
+        AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(cities).clickOnItem(0);
+        String city = ((TextView) register.findViewById(R.id.tv_city)).getText().toString();
+        assertEquals(presenter.getProvinceList().get(0).getProvinceName() + " "
+                + presenter.getCitiesList().get(0).get(0).getCityName(), city);
+
+        File front = imageFile("front_" + phone + ".png");
+        pickPhoto(register, R.id.iv_card_front, front);
+        pickPhoto(register, R.id.iv_card_back, imageFile("back_" + phone + ".png"));
+        pickPhoto(register, R.id.iv_cert, imageFile("cert_" + phone + ".png"));
+        waitFor("uploads", () -> server.file("cert_" + phone + ".png") != null
+                && !ShadowDialog.getLatestDialog().isShowing());
+
+        register.findViewById(R.id.tv_agreement).performClick();
+        waitFor("agreement", () -> shadowOf(register).peekNextStartedActivity() != null);
+        ShowAgreementActivity agreement = startNext(register, ShowAgreementActivity.class);
+        assertTrue(agreement.getIntent().getStringExtra("sign_data").startsWith(server.getImageHost()));
+        ((CheckBox) register.findViewById(R.id.cb_agreement)).setChecked(true);
+
+        type(register, R.id.et_pwd, "pw" + phone);
+        type(register, R.id.et_sure_pwd, "pw" + phone);
+        type(register, R.id.et_name, "张三");
+        type(register, R.id.et_id_card, "11010119900101123X");
+        type(register, R.id.et_work_age, "3");
+        register.findViewById(R.id.tv_register).performClick();
+        waitForToast("注册成功，请登录");
+        assertTrue(register.isFinishing());
+
+        JsonObject engineer = server.engineer(phone);
+        assertNotNull(engineer);
+        assertEquals(front.getName(), engineer.get("cardPhotoFront").getAsString());
+        assertArrayEquals(java.nio.file.Files.readAllBytes(front.toPath()), server.file(front.getName()));
+        assertEquals(city, engineer.get("provinceName").getAsString() + " " + engineer.get("cityName").getAsString());
+
+        MainActivity main = loginAndOpenMain(phone, "pw" + phone);
+        assertEquals(phone, com.cn.teltero.common.AppInfo.getUser().getPhone());
+        assertTrue(!main.isFinishing());
+    }
+}
