@@ -1,0 +1,89 @@
+package com.cn.teltero.account;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.cn.teltero.AppTestBase;
+import com.cn.teltero.R;
+import com.cn.teltero.ui.activity.ForgetPwdActivity;
+import com.cn.teltero.ui.activity.LoginActivity;
+import com.cn.teltero.utils.xframe.utils.XEncryptUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Reset the password through ForgetPwdActivity, then log in with the new one.
+ */
+public class ForgetPwdTest extends AppTestBase {
+
+    private static String post(String path, String contentType, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", contentType);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** An account of its own, registered at the stub as the app registers it. */
+    static String registerAccount(String password) throws IOException {
+        String phone = RegisterTest.freshPhone();
+        post("app/sendSms", "application/x-www-form-urlencoded", "phone=" + phone);
+        String reply = post("app/register", "application/json", "{\"phone\":\"" + phone + "\",\"code\":\""
+                + server.lastSmsCode(phone) + "\",\"password\":\"" + XEncryptUtils.MD5(password) + "\"}");
+        assertTrue(reply, reply.contains("\"code\":200"));
+        return phone;
+    }
+
+    private static void type(ForgetPwdActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The submit button (android:onClick="changePwd"), found by its text. */
+    private static View submit(ForgetPwdActivity activity) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.core_submit),
+                View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    @Test
+    public void resetPasswordThenLogIn() throws IOException {
+        String phone = registerAccount("old-pw");
+        LoginActivity login = start(LoginActivity.class, null);
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        ForgetPwdActivity forget = startNext(login, ForgetPwdActivity.class);
+
+        type(forget, R.id.et_content, phone);
+        forget.findViewById(R.id.tv_get_code).performClick();
+        waitForToast("验证码已发送！");
+        type(forget, R.id.et_content_code, server.lastSmsCode(phone));
+        type(forget, R.id.et_new_pwd, "new-pw");
+        type(forget, R.id.et_sure_pwd, "new-pw2");
+        submit(forget).performClick();
+        assertEquals("两次输入的密码不一致，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(forget.isFinishing());
+
+        type(forget, R.id.et_sure_pwd, "new-pw");
+        submit(forget).performClick();
+        waitForToast("操作成功！");
+        assertTrue(forget.isFinishing());
+
+        loginAndOpenMain(phone, "new-pw");
+    }
+}
