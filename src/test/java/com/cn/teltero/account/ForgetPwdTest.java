@@ -2,6 +2,7 @@ package com.cn.teltero.account;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cn.teltero.AppTestBase;
 import com.cn.teltero.R;
@@ -10,6 +11,7 @@ import com.cn.teltero.ui.activity.LoginActivity;
 import com.cn.teltero.utils.xframe.utils.XEncryptUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -85,5 +87,35 @@ public class ForgetPwdTest extends AppTestBase {
         assertTrue(forget.isFinishing());
 
         loginAndOpenMain(phone, "new-pw");
+    }
+
+    @Test
+    public void codeRules() throws IOException {
+        String phone = registerAccount("kept-pw");
+        LoginActivity login = start(LoginActivity.class, null);
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        ForgetPwdActivity forget = startNext(login, ForgetPwdActivity.class);
+        TextView getCode = forget.findViewById(R.id.tv_get_code);
+
+        type(forget, R.id.et_content, phone);
+        getCode.performClick();
+        waitForToast("验证码已发送！");
+        String code = server.lastSmsCode(phone);
+        // while counting down, asking again sends nothing
+        waitFor("countdown", () -> getCode.getText().toString().matches("\\d+s"));
+        getCode.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a wrong code: the server's message, nothing changed
+        type(forget, R.id.et_content_code, code.equals("000000") ? "111111" : "000000");
+        type(forget, R.id.et_new_pwd, "new-pw");
+        type(forget, R.id.et_sure_pwd, "new-pw");
+        submit(forget).performClick();
+        waitForToast("验证码错误或已过期");
+        assertFalse(forget.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(code, server.lastSmsCode(phone));
+
+        loginAndOpenMain(phone, "kept-pw");
     }
 }

@@ -117,4 +117,27 @@ public class LoginTest extends AppTestBase {
         assertFalse(login.isFinishing());
         assertNull(nextStarted(login));
     }
+
+    @Test
+    public void refusedAutoLoginLeavesTheFormUsable() {
+        loginAndOpenMain();
+        // the password was changed elsewhere since the user was saved
+        JsonObject saved = JsonParser.parseString(prefs().getString("user", "")).getAsJsonObject();
+        saved.addProperty("password", XEncryptUtils.MD5("changed-elsewhere"));
+        prefs().edit().putString("user", saved.toString()).commit();
+        AppInfo.user = null;
+
+        LoginActivity login = start(LoginActivity.class, null);
+        waitForToast("密码错误");
+        assertFalse(login.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ((EditText) login.findViewById(R.id.et_num)).setText(SEED_PHONE);
+        ((EditText) login.findViewById(R.id.et_code)).setText(SEED_PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_login_tip)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor("login", login::isFinishing);
+        assertEquals(XEncryptUtils.MD5(SEED_PASSWORD),
+                JsonParser.parseString(prefs().getString("user", "")).getAsJsonObject().get("password").getAsString());
+    }
 }

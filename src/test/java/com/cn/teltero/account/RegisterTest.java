@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.teltero.AppTestBase;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -32,6 +34,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +111,8 @@ public class RegisterTest extends AppTestBase {
         waitFor("agreement", () -> shadowOf(register).peekNextStartedActivity() != null);
         ShowAgreementActivity agreement = startNext(register, ShowAgreementActivity.class);
         assertTrue(agreement.getIntent().getStringExtra("sign_data").startsWith(server.getImageHost()));
+        ImageView image = agreement.findViewById(R.id.img_pit);
+        waitFor("agreement image", () -> image.getDrawable() != null);
         ((CheckBox) register.findViewById(R.id.cb_agreement)).setChecked(true);
 
         type(register, R.id.et_pwd, "pw" + phone);
@@ -128,5 +133,48 @@ public class RegisterTest extends AppTestBase {
         MainActivity main = loginAndOpenMain(phone, "pw" + phone);
         assertEquals(phone, com.cn.teltero.common.AppInfo.getUser().getPhone());
         assertTrue(!main.isFinishing());
+    }
+
+    private static void clickRegister(RegisterActivity register, String toast) {
+        register.findViewById(R.id.tv_register).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerFormChecksSendNothing() {
+        String phone = freshPhone();
+        LoginActivity login = start(LoginActivity.class, null);
+        login.findViewById(R.id.tv_register).performClick();
+        RegisterActivity register = startNext(login, RegisterActivity.class);
+        RegisterPresenter presenter = ReflectionHelpers.getField(register, "mPresenter");
+        waitFor("cities", () -> !presenter.getCitiesList().isEmpty());
+
+        register.findViewById(R.id.tv_get_code).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        clickRegister(register, "请输入手机号");
+        type(register, R.id.et_phone, phone);
+        clickRegister(register, "请输入验证码");
+        type(register, R.id.et_code, "123456");
+        clickRegister(register, "请输入密码");
+        type(register, R.id.et_pwd, "pw1");
+        clickRegister(register, "两次输入的密码不一致，请重新输入");
+        type(register, R.id.et_sure_pwd, "pw1");
+        clickRegister(register, "请输入真实姓名");
+        type(register, R.id.et_name, "张三");
+        type(register, R.id.et_id_card, "11010119900101123");
+        clickRegister(register, "请输入18位身份证号");
+        type(register, R.id.et_id_card, "11010119900101123X");
+        clickRegister(register, "请输入从业年限");
+        type(register, R.id.et_work_age, "3");
+        clickRegister(register, "请选择所在城市");
+        register.findViewById(R.id.tv_city).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        clickRegister(register, "请上传身份证正反面照片");
+
+        // every send shows the loading dialog first: none was ever made
+        assertNull(ReflectionHelpers.getField(register, "loadingDialog"));
+        assertNull(server.engineer(phone));
+        assertNull(server.lastSmsCode(phone));
     }
 }
