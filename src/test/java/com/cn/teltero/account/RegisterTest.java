@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cn.teltero.AppTestBase;
 import com.cn.teltero.R;
+import com.cn.teltero.common.AppInfo;
 import com.cn.teltero.presenter.RegisterPresenter;
 import com.cn.teltero.ui.activity.LoginActivity;
 import com.cn.teltero.ui.activity.MainActivity;
@@ -28,11 +29,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,12 +130,12 @@ public class RegisterTest extends AppTestBase {
         JsonObject engineer = server.engineer(phone);
         assertNotNull(engineer);
         assertEquals(front.getName(), engineer.get("cardPhotoFront").getAsString());
-        assertArrayEquals(java.nio.file.Files.readAllBytes(front.toPath()), server.file(front.getName()));
+        assertArrayEquals(Files.readAllBytes(front.toPath()), server.file(front.getName()));
         assertEquals(city, engineer.get("provinceName").getAsString() + " " + engineer.get("cityName").getAsString());
 
         MainActivity main = loginAndOpenMain(phone, "pw" + phone);
-        assertEquals(phone, com.cn.teltero.common.AppInfo.getUser().getPhone());
-        assertTrue(!main.isFinishing());
+        assertEquals(phone, AppInfo.getUser().getPhone());
+        assertFalse(main.isFinishing());
     }
 
     private static void clickRegister(RegisterActivity register, String toast) {
