@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +29,7 @@ import com.google.gson.JsonParser;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +84,167 @@ public class OrderTest extends AppTestBase {
         waitFor("in progress list", () -> findRow(main, orderId) != null);
     }
 
+    @Test
+    public void listPagesByRefreshAndLoadMore() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            addOrder("Q", 1, false);
+        }
+        MainActivity main = loginAndOpenMain();
+        SmartRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
+        waitFor("page 1", () -> adapterSize(main) == 10);
+        int count = tabCount(0);
+        refresh.autoLoadMore();
+        waitFor("page 2", () -> adapterSize(main) == Math.min(20, count));
+        refresh.autoRefresh();
+        waitFor("page 1 again", () -> adapterSize(main) == 10);
+    }
+
+    @Test
+    public void searchFinishedTabByPlateOrOrderId() {
+        MainActivity main = loginAndOpenMain();
+        main.findViewById(R.id.tv_tab_finish).performClick();
+        waitFor("finished list", () -> findRow(main, "20240301093000101") != null);
+        EditText search = main.findViewById(R.id.et_top_search);
+        search.setText("京B67890");
+        main.findViewById(R.id.tv_top_search).performClick();
+        waitFor("by plate", () -> adapterSize(main) == 1 && position(main, "20240412101500102") == 0);
+        search.setText("20240520140000103");
+        main.findViewById(R.id.tv_top_search).performClick();
+        waitFor("by order id", () -> adapterSize(main) == 1 && position(main, "20240520140000103") == 0);
+        search.setText("");
+        main.findViewById(R.id.tv_top_search).performClick();
+        waitFor("all finished", () -> adapterSize(main) >= 3);
+    }
+
+    @Test
+    public void orderDetailShowsTheButtonsOfItsStatus() throws Exception {
+        String orderId = addOrder("L", 1, true);
+        MainActivity main = loginAndOpenMain();
+        row(main, orderId).performClick();
+        OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
+        waitFor("detail", () -> orderId.equals(((TextView) detail.findViewById(R.id.tv_num)).getText().toString()));
+        assertEquals("待处理", text(detail, R.id.tv_state));
+        assertEquals("取消订单", text(detail, R.id.tv_cancel));
+        assertEquals("增加模块", text(detail, R.id.tv_deal));
+        assertEquals("确认订单", text(detail, R.id.tv_sure));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_edit).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_wx_share).getVisibility());
+    }
+
+    @Test
+    public void cancelOrderWithReason() throws Exception {
+        String orderId = addOrder("Q", 1, false);
+        MainActivity main = loginAndOpenMain();
+        row(main, orderId).findViewById(R.id.tv_cancel).performClick();
+        Dialog input = latestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText("客户改期");
+        click(input, R.id.tv_sure);
+        waitForToast("订单取消成功！");
+        assertEquals(5, server.order(orderId).get("orderCheckStatus").getAsInt());
+        assertEquals("客户改期", server.order(orderId).get("orderErrorReason").getAsString());
+        waitFor("gone from list", () -> position(main, orderId) < 0);
+    }
+
+    @Test
+    public void cancelAddedModule() throws Exception {
+        String orderId = addOrder("Q", 1, true);
+        http("POST", "app/addModule", "{\"engineerId\":1,\"orderId\":\"" + orderId + "\",\"checkType\":\"B\"}");
+        MainActivity main = loginAndOpenMain();
+        View row = row(main, orderId);
+        assertEquals("取消增加模块", ((TextView) row.findViewById(R.id.tv_cancel)).getText().toString());
+        row.findViewById(R.id.tv_cancel).performClick();
+        waitForToast("取消增加模块成功！");
+        assertEquals(0, server.order(orderId).get("orderErrorType").getAsInt());
+        assertFalse(server.order(orderId).has("orderErrorId"));
+    }
+
+    @Test
+    public void addModuleThenPayByQrOrCustomer() throws Exception {
+        String orderId = addOrder("L", 1, true);
+        MainActivity main = loginAndOpenMain();
+        row(main, orderId).findViewById(R.id.tv_deal).performClick();
+        Dialog modules = latestDialog();
+        RecyclerView choices = modules.findViewById(R.id.rc_type);
+        layout(choices);
+        View glass = null;
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (shownTexts(choices.getChildAt(i)).contains("车身玻璃(B)")) {
+                glass = choices.getChildAt(i);
+            }
+        }
+        assertNotNull(glass);
+        glass.performClick();
+        click(modules, R.id.tv_sure);
+        waitForToast("模块添加成功");
+        assertEquals(2, server.order(orderId).get("orderErrorType").getAsInt());
+        assertEquals(60, server.order(orderId).get("orderErrorAmount").getAsDouble(), 0.001);
+        Dialog payWay = latestDialog();
+        assertTrue(shownTexts(payWay.getWindow().getDecorView()).contains("选择支付方式"));
+        click(payWay, R.id.tv_sure);
+        waitFor("pay QR", () -> latestDialog() != payWay && latestDialog().findViewById(R.id.iv_show) != null
+                && latestDialog().findViewById(R.id.iv_show).getVisibility() == View.VISIBLE);
+        Dialog qr = latestDialog();
+        assertTrue(shownTexts(qr.getWindow().getDecorView()).contains("支付二维码"));
+        assertNotNull(((ImageView) qr.findViewById(R.id.iv_show)).getDrawable());
+        click(qr, R.id.tv_sure);
+        // the customer pays: the mini-program card goes to the WeChat SDK, which finds no WeChat here
+        waitFor("customer pay button", () -> findRow(main, orderId) != null
+                && "客户付款".equals(((TextView) findRow(main, orderId).findViewById(R.id.tv_deal)).getText().toString()));
+        ShadowToast.reset();
+        findRow(main, orderId).findViewById(R.id.tv_deal).performClick();
+        waitForToast("请先安装最新版微信");
+    }
+
+    @Test
+    public void reportActionsOfFinishedOrder() {
+        String orderId = "20240301093000101";
+        MainActivity main = loginAndOpenMain();
+        main.findViewById(R.id.tv_tab_finish).performClick();
+        row(main, orderId).findViewById(R.id.tv_sure).performClick();
+        Intent report = nextStarted(main);
+        assertEquals(ScanPdfActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(server.order(orderId).get("orderCheckPdf").getAsString(), report.getStringExtra("sign_data"));
+
+        row(main, orderId).findViewById(R.id.tv_deal).performClick();
+        Intent result = nextStarted(main);
+        assertEquals(CheckActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(orderId, ((CtpOrder) result.getSerializableExtra("sign_data")).getOrderId());
+        assertTrue(result.getBooleanExtra("sign_data1", false));
+
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        row(main, orderId).findViewById(R.id.tv_edit).performClick();
+        assertEquals(server.getBaseUrl() + "mobileCarInspection.html?orderId=" + orderId,
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        row(main, orderId).findViewById(R.id.tv_cancel).performClick();
+        assertEquals(report.getStringExtra("sign_data"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ShadowToast.reset();
+        row(main, orderId).findViewById(R.id.tv_wx_share).performClick();
+        waitForToast("请先安装最新版微信");
+    }
+
     // ---- helpers ----
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static int adapterSize(Activity main) {
+        RecyclerView rv = list(main);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The count the stub gives for the seed engineer's tab. */
+    private static int tabCount(int tab) throws Exception {
+        return http("GET", "app/getOrderList?engineerId=1&pageNum=1&pageSize=10&orderCheckStatusApp=" + tab, null)
+                .getAsJsonObject("data").get("count").getAsInt();
+    }
 
     private static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
@@ -118,9 +281,7 @@ public class OrderTest extends AppTestBase {
         }
         RecyclerView rv = list(main);
         rv.scrollToPosition(i);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        layout(rv);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
         return holder == null ? null : holder.itemView;
     }
