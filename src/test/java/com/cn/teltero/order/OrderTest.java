@@ -93,10 +93,11 @@ public class OrderTest extends AppTestBase {
         SmartRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
         waitFor("page 1", () -> adapterSize(main) == 10);
         int count = tabCount(0);
-        refresh.autoLoadMore();
-        waitFor("page 2", () -> adapterSize(main) == Math.min(20, count));
-        refresh.autoRefresh();
-        waitFor("page 1 again", () -> adapterSize(main) == 10);
+        // the pull gestures animate: the looper's clock moves on while waiting
+        assertTrue(refresh.autoLoadMore());
+        waitFor("page 2", () -> animated(() -> adapterSize(main) == Math.min(20, count)));
+        waitFor("load-more settles", () -> animated(refresh::autoRefresh));
+        waitFor("page 1 again", () -> animated(() -> adapterSize(main) == 10));
     }
 
     @Test
@@ -223,16 +224,80 @@ public class OrderTest extends AppTestBase {
         waitForToast("请先安装最新版微信");
     }
 
+    /** Errors of order actions reach the screen; an empty cancel reason sends nothing. */
+    @Test
+    public void orderActionErrorsReachTheScreen() throws Exception {
+        String unpaid = addOrder("Q", 1, false);
+        String paid = addOrder("Q", 1, true);
+        MainActivity main = loginAndOpenMain();
+        row(main, unpaid).findViewById(R.id.tv_cancel).performClick();
+        click(latestDialog(), R.id.tv_sure);
+        waitForToast("请输入取消原因");
+        assertEquals(0, server.order(unpaid).get("orderCheckStatus").getAsInt());
+
+        // cancelled elsewhere after the list was loaded
+        View row = row(main, paid);
+        http("POST", "app/cancelOrder", "{\"engineerId\":1,\"orderId\":\"" + paid + "\"}");
+        row.findViewById(R.id.tv_sure).performClick();
+        click(latestDialog(), R.id.tv_sure);
+        waitForToast("订单取消中");
+        assertEquals(0, server.order(paid).get("orderCheckStatus").getAsInt());
+
+        // the detail screen: paid another way while its pay button was shown
+        row(main, unpaid).performClick();
+        OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
+        waitFor("detail", () -> "去支付".equals(text(detail, R.id.tv_sure)));
+        detail.findViewById(R.id.tv_sure).performClick();
+        JsonObject pay = http("GET", "app/getWxPayUrl?orderId=" + unpaid, null).getAsJsonObject("data");
+        new URL(pay.get("payUrl").getAsString()).openStream().close();
+        click(latestDialog(), R.id.tv_sure);
+        waitForToast("本订单已用其他付款方式");
+    }
+
+    /** Modules offered are those the order lacks; guarantees follow the engineer's level (3). */
+    @Test
+    public void addModuleOffersFollowOrderAndGuarantee() throws Exception {
+        String noGuarantee = addOrder("L", 1, true);
+        String tenfold = addOrder("L", 2, true);
+        String full = addOrder("B,D,E,L,Q,Y", 3, true);
+        MainActivity main = loginAndOpenMain();
+        row(main, noGuarantee).findViewById(R.id.tv_deal).performClick();
+        String offered = options(latestDialog());
+        assertTrue(offered, offered.contains("车身玻璃(B)") && offered.contains("十倍赔付") && offered.contains("保价退车"));
+        assertFalse(offered, offered.contains("灯光检测(L)") || offered.contains("全部模块"));
+        latestDialog().dismiss();
+
+        row(main, tenfold).findViewById(R.id.tv_deal).performClick();
+        offered = options(latestDialog());
+        assertTrue(offered, offered.contains("保价退车"));
+        assertFalse(offered, offered.contains("十倍赔付"));
+        latestDialog().dismiss();
+
+        assertEquals(View.GONE, row(main, full).findViewById(R.id.tv_deal).getVisibility());
+    }
+
     // ---- helpers ----
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The rows of a choice list dialog, laid out. */
+    private static String options(Dialog dialog) {
+        RecyclerView choices = dialog.findViewById(R.id.rc_type);
+        layout(choices);
+        return shownTexts(choices);
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    private static boolean animated(java.util.function.BooleanSupplier condition) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        return condition.getAsBoolean();
     }
 
     private static int adapterSize(Activity main) {
