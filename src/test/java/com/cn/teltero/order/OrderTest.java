@@ -1,0 +1,412 @@
+package com.cn.teltero.order;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.teltero.AppTestBase;
+import com.cn.teltero.R;
+import com.cn.teltero.model.bean.check.api.CtpOrder;
+import com.cn.teltero.ui.activity.MainActivity;
+import com.cn.teltero.ui.activity.OrderDetailActivity;
+import com.cn.teltero.ui.activity.check.CheckActivity;
+import com.cn.teltero.ui.activity.check.ScanPdfActivity;
+import com.cn.teltero.ui.fragment.OrderListFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.junit.Test;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The order list of the main screen and what its rows do, run from the app's start against the
+ * stub server.
+ */
+public class OrderTest extends AppTestBase {
+
+    @Test
+    public void acceptOrderThenUploadPersonCarPhoto() throws Exception {
+        String orderId = addOrder("L", 1, true);
+        MainActivity main = loginAndOpenMain();
+        View row = row(main, orderId);
+        assertTrue(shownTexts(row).contains("确认订单"));
+        row.findViewById(R.id.tv_sure).performClick();
+        click(latestDialog(), R.id.tv_sure);
+        waitFor("sureOrder", () -> server.order(orderId).get("orderCheckStatus").getAsInt() == 1);
+        waitFor("photo dialog", () -> latestDialog().findViewById(R.id.iv_add) != null);
+        Dialog photoDialog = latestDialog();
+        click(photoDialog, R.id.iv_add);
+        Intent pick = nextStarted(main);
+        assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
+        Intent result = new Intent();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(writeImage(main, "person_car.png"));
+        result.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, result);
+        // the upload ends with the key stored by the stub's Qiniu
+        waitFor("upload", () -> server.file("person_car.png") != null);
+        waitFor("loading", () -> !(latestDialog() != photoDialog && latestDialog().isShowing()));
+        click(photoDialog, R.id.tv_sure);
+        waitFor("savePersonPic", () -> server.order(orderId).get("orderCheckStatus").getAsInt() == 2);
+        assertEquals("person_car.png", server.order(orderId).get("personCarPhoto").getAsString());
+        waitFor("tab 1", () -> main.findViewById(R.id.tv_tab_checking).isSelected());
+        waitFor("in progress list", () -> findRow(main, orderId) != null);
+    }
+
+    @Test
+    public void listPagesByRefreshAndLoadMore() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            addOrder("Q", 1, false);
+        }
+        MainActivity main = loginAndOpenMain();
+        SmartRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
+        waitFor("page 1", () -> adapterSize(main) == 10);
+        int count = tabCount(0);
+        // the pull gestures animate: the looper's clock moves on while waiting
+        assertTrue(refresh.autoLoadMore());
+        waitFor("page 2", () -> animated(() -> adapterSize(main) == Math.min(20, count)));
+        waitFor("load-more settles", () -> animated(refresh::autoRefresh));
+        waitFor("page 1 again", () -> animated(() -> adapterSize(main) == 10));
+    }
+
+    @Test
+    public void searchFinishedTabByPlateOrOrderId() {
+        MainActivity main = loginAndOpenMain();
+        main.findViewById(R.id.tv_tab_finish).performClick();
+        waitFor("finished list", () -> findRow(main, "20240301093000101") != null);
+        EditText search = main.findViewById(R.id.et_top_search);
+        search.setText("京B67890");
+        main.findViewById(R.id.tv_top_search).performClick();
+        waitFor("by plate", () -> adapterSize(main) == 1 && position(main, "20240412101500102") == 0);
+        search.setText("20240520140000103");
+        main.findViewById(R.id.tv_top_search).performClick();
+        waitFor("by order id", () -> adapterSize(main) == 1 && position(main, "20240520140000103") == 0);
+        search.setText("");
+        main.findViewById(R.id.tv_top_search).performClick();
+        waitFor("all finished", () -> adapterSize(main) >= 3);
+    }
+
+    @Test
+    public void orderDetailShowsTheButtonsOfItsStatus() throws Exception {
+        String orderId = addOrder("L", 1, true);
+        MainActivity main = loginAndOpenMain();
+        row(main, orderId).performClick();
+        OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
+        waitFor("detail", () -> orderId.equals(((TextView) detail.findViewById(R.id.tv_num)).getText().toString()));
+        assertEquals("待处理", text(detail, R.id.tv_state));
+        assertEquals("取消订单", text(detail, R.id.tv_cancel));
+        assertEquals("增加模块", text(detail, R.id.tv_deal));
+        assertEquals("确认订单", text(detail, R.id.tv_sure));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_edit).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_wx_share).getVisibility());
+    }
+
+    @Test
+    public void cancelOrderWithReason() throws Exception {
+        String orderId = addOrder("Q", 1, false);
+        MainActivity main = loginAndOpenMain();
+        row(main, orderId).findViewById(R.id.tv_cancel).performClick();
+        Dialog input = latestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText("客户改期");
+        click(input, R.id.tv_sure);
+        waitForToast("订单取消成功！");
+        assertEquals(5, server.order(orderId).get("orderCheckStatus").getAsInt());
+        assertEquals("客户改期", server.order(orderId).get("orderErrorReason").getAsString());
+        waitFor("gone from list", () -> position(main, orderId) < 0);
+    }
+
+    @Test
+    public void cancelAddedModule() throws Exception {
+        String orderId = addOrder("Q", 1, true);
+        http("POST", "app/addModule", "{\"engineerId\":1,\"orderId\":\"" + orderId + "\",\"checkType\":\"B\"}");
+        MainActivity main = loginAndOpenMain();
+        View row = row(main, orderId);
+        assertEquals("取消增加模块", ((TextView) row.findViewById(R.id.tv_cancel)).getText().toString());
+        row.findViewById(R.id.tv_cancel).performClick();
+        waitForToast("取消增加模块成功！");
+        assertEquals(0, server.order(orderId).get("orderErrorType").getAsInt());
+        assertFalse(server.order(orderId).has("orderErrorId"));
+    }
+
+    @Test
+    public void addModuleThenPayByQrOrCustomer() throws Exception {
+        String orderId = addOrder("L", 1, true);
+        MainActivity main = loginAndOpenMain();
+        row(main, orderId).findViewById(R.id.tv_deal).performClick();
+        Dialog modules = latestDialog();
+        RecyclerView choices = modules.findViewById(R.id.rc_type);
+        layout(choices);
+        View glass = null;
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (shownTexts(choices.getChildAt(i)).contains("车身玻璃(B)")) {
+                glass = choices.getChildAt(i);
+            }
+        }
+        assertNotNull(glass);
+        glass.performClick();
+        click(modules, R.id.tv_sure);
+        waitForToast("模块添加成功");
+        assertEquals(2, server.order(orderId).get("orderErrorType").getAsInt());
+        assertEquals(60, server.order(orderId).get("orderErrorAmount").getAsDouble(), 0.001);
+        Dialog payWay = latestDialog();
+        assertTrue(shownTexts(payWay.getWindow().getDecorView()).contains("选择支付方式"));
+        click(payWay, R.id.tv_sure);
+        waitFor("pay QR", () -> latestDialog() != payWay && latestDialog().findViewById(R.id.iv_show) != null
+                && latestDialog().findViewById(R.id.iv_show).getVisibility() == View.VISIBLE);
+        Dialog qr = latestDialog();
+        assertTrue(shownTexts(qr.getWindow().getDecorView()).contains("支付二维码"));
+        assertNotNull(((ImageView) qr.findViewById(R.id.iv_show)).getDrawable());
+        click(qr, R.id.tv_sure);
+        // the customer pays: the mini-program card goes to the WeChat SDK, which finds no WeChat here
+        waitFor("customer pay button", () -> findRow(main, orderId) != null
+                && "客户付款".equals(((TextView) findRow(main, orderId).findViewById(R.id.tv_deal)).getText().toString()));
+        ShadowToast.reset();
+        findRow(main, orderId).findViewById(R.id.tv_deal).performClick();
+        waitForToast("请先安装最新版微信");
+    }
+
+    @Test
+    public void reportActionsOfFinishedOrder() {
+        String orderId = "20240301093000101";
+        MainActivity main = loginAndOpenMain();
+        main.findViewById(R.id.tv_tab_finish).performClick();
+        row(main, orderId).findViewById(R.id.tv_sure).performClick();
+        Intent report = nextStarted(main);
+        assertEquals(ScanPdfActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(server.order(orderId).get("orderCheckPdf").getAsString(), report.getStringExtra("sign_data"));
+
+        row(main, orderId).findViewById(R.id.tv_deal).performClick();
+        Intent result = nextStarted(main);
+        assertEquals(CheckActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(orderId, ((CtpOrder) result.getSerializableExtra("sign_data")).getOrderId());
+        assertTrue(result.getBooleanExtra("sign_data1", false));
+
+        ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        row(main, orderId).findViewById(R.id.tv_edit).performClick();
+        assertEquals(server.getBaseUrl() + "mobileCarInspection.html?orderId=" + orderId,
+                clip.getPrimaryClip().getItemAt(0).getText().toString());
+        row(main, orderId).findViewById(R.id.tv_cancel).performClick();
+        assertEquals(report.getStringExtra("sign_data"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        ShadowToast.reset();
+        row(main, orderId).findViewById(R.id.tv_wx_share).performClick();
+        waitForToast("请先安装最新版微信");
+    }
+
+    /** Errors of order actions reach the screen; an empty cancel reason sends nothing. */
+    @Test
+    public void orderActionErrorsReachTheScreen() throws Exception {
+        String unpaid = addOrder("Q", 1, false);
+        String paid = addOrder("Q", 1, true);
+        MainActivity main = loginAndOpenMain();
+        row(main, unpaid).findViewById(R.id.tv_cancel).performClick();
+        click(latestDialog(), R.id.tv_sure);
+        waitForToast("请输入取消原因");
+        assertEquals(0, server.order(unpaid).get("orderCheckStatus").getAsInt());
+
+        // cancelled elsewhere after the list was loaded
+        View row = row(main, paid);
+        http("POST", "app/cancelOrder", "{\"engineerId\":1,\"orderId\":\"" + paid + "\"}");
+        row.findViewById(R.id.tv_sure).performClick();
+        click(latestDialog(), R.id.tv_sure);
+        waitForToast("订单取消中");
+        assertEquals(0, server.order(paid).get("orderCheckStatus").getAsInt());
+
+        // the detail screen: paid another way while its pay button was shown
+        row(main, unpaid).performClick();
+        OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
+        waitFor("detail", () -> "去支付".equals(text(detail, R.id.tv_sure)));
+        detail.findViewById(R.id.tv_sure).performClick();
+        JsonObject pay = http("GET", "app/getWxPayUrl?orderId=" + unpaid, null).getAsJsonObject("data");
+        new URL(pay.get("payUrl").getAsString()).openStream().close();
+        click(latestDialog(), R.id.tv_sure);
+        waitForToast("本订单已用其他付款方式");
+    }
+
+    /** Modules offered are those the order lacks; guarantees follow the engineer's level (3). */
+    @Test
+    public void addModuleOffersFollowOrderAndGuarantee() throws Exception {
+        String noGuarantee = addOrder("L", 1, true);
+        String tenfold = addOrder("L", 2, true);
+        String full = addOrder("B,D,E,L,Q,Y", 3, true);
+        MainActivity main = loginAndOpenMain();
+        row(main, noGuarantee).findViewById(R.id.tv_deal).performClick();
+        String offered = options(latestDialog());
+        assertTrue(offered, offered.contains("车身玻璃(B)") && offered.contains("十倍赔付") && offered.contains("保价退车"));
+        assertFalse(offered, offered.contains("灯光检测(L)") || offered.contains("全部模块"));
+        latestDialog().dismiss();
+
+        row(main, tenfold).findViewById(R.id.tv_deal).performClick();
+        offered = options(latestDialog());
+        assertTrue(offered, offered.contains("保价退车"));
+        assertFalse(offered, offered.contains("十倍赔付"));
+        latestDialog().dismiss();
+
+        assertEquals(View.GONE, row(main, full).findViewById(R.id.tv_deal).getVisibility());
+    }
+
+    // ---- helpers ----
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The rows of a choice list dialog, laid out. */
+    private static String options(Dialog dialog) {
+        RecyclerView choices = dialog.findViewById(R.id.rc_type);
+        layout(choices);
+        return shownTexts(choices);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static boolean animated(java.util.function.BooleanSupplier condition) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        return condition.getAsBoolean();
+    }
+
+    private static int adapterSize(Activity main) {
+        RecyclerView rv = list(main);
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** The count the stub gives for the seed engineer's tab. */
+    private static int tabCount(int tab) throws Exception {
+        return http("GET", "app/getOrderList?engineerId=1&pageNum=1&pageSize=10&orderCheckStatusApp=" + tab, null)
+                .getAsJsonObject("data").get("count").getAsInt();
+    }
+
+    private static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(Activity main) {
+        return main.findViewById(R.id.recyleview);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int position(Activity main, String orderId) {
+        RecyclerView rv = list(main);
+        if (rv == null || rv.getAdapter() == null) {
+            return -1;
+        }
+        List<CtpOrder> data = ((BaseQuickAdapter<CtpOrder, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (orderId.equals(data.get(i).getOrderId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View findRow(Activity main, String orderId) {
+        int i = position(main, orderId);
+        if (i < 0) {
+            return null;
+        }
+        RecyclerView rv = list(main);
+        rv.scrollToPosition(i);
+        layout(rv);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static View row(Activity main, String orderId) {
+        waitFor("row of " + orderId, () -> findRow(main, orderId) != null);
+        return findRow(main, orderId);
+    }
+
+    private static String writeImage(Context context, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 120, 200));
+        File file = new File(context.getCacheDir(), name);
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** Adds an order of the seed engineer (basic check) through the stub's HTTP API. */
+    static String addOrder(String checkType, int insureType, boolean paid) throws Exception {
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        http("GET", "app/sendSms?phone=" + phone, null);
+        JsonObject b = new JsonObject();
+        b.addProperty("engineerId", 1);
+        b.addProperty("checkMode", 1);
+        b.addProperty("checkType", checkType);
+        b.addProperty("insureType", insureType);
+        b.addProperty("orderUserName", "测试");
+        b.addProperty("orderPhone", phone);
+        b.addProperty("orderCheckTime", "2026-12-20");
+        b.addProperty("carBrandName", "大众");
+        b.addProperty("carPrice", 100000);
+        if (paid) {
+            b.addProperty("discountNumber", 100);
+        }
+        b.addProperty("code", server.lastSmsCode(phone));
+        JsonObject r = http("POST", "app/addOrder", b.toString());
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        return r.get("data").getAsString();
+    }
+
+    static JsonObject http(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            byte[] all = new byte[1 << 16];
+            int n = 0;
+            int r;
+            while ((r = in.read(all, n, all.length - n)) > 0) {
+                n += r;
+            }
+            return JsonParser.parseString(new String(all, 0, n, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
