@@ -26,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Log in, auto-login, log out and the forced logout, each from the app's start against the stub.
@@ -109,6 +110,8 @@ public class LoginTest extends AppTestBase {
         startNext(main, StudyResActivity.class);
 
         waitForToast("检测到您的账号在其他地方登陆");
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertFalse(AppInfo.isLogin);
         assertNull(AppInfo.user);
         assertEquals("", prefs().getString("user", ""));

@@ -1,10 +1,15 @@
 package com.cn.teltero.utils.rx;
 
+import android.content.Intent;
 import android.net.ParseException;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.cn.teltero.common.AppInfo;
+import com.cn.teltero.ui.activity.LoginActivity;
 import com.cn.teltero.utils.LogUtils;
 import com.cn.teltero.utils.SharedPreferencesUtils;
+import com.cn.teltero.utils.xframe.XFrame;
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
@@ -40,13 +45,17 @@ public class ExceptionEngine {
             switch (httpException.code()){
                 case UNAUTHORIZED:
                     // A 401 while logged out gets no message here. When logged in, the stored user
-                    // is cleared before logout.
+                    // is cleared before logout, and the login screen opens.
                     if(AppInfo.isLogin) {
                         LogUtils.saveNormalLog("检测到您的账号在其他地方登陆");
                         SharedPreferencesUtils.ContentValue contentValue = new SharedPreferencesUtils.ContentValue("user", "");
                         SharedPreferencesUtils.getInstance().putValues(contentValue);
                         AppInfo.logOut();
                         ex.message = "检测到您的账号在其他地方登陆";
+                        // Back to the login screen, the screens of the old session closed.
+                        Intent login = new Intent(XFrame.getContext(), LoginActivity.class)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        new Handler(Looper.getMainLooper()).post(() -> XFrame.getContext().startActivity(login));
                     }
                     break;
                 default:
