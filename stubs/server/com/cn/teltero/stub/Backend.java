@@ -163,7 +163,8 @@ final class Backend {
             case "editAvatar": {
                 String avatar = need(p, "avatar", "请选择头像");
                 me(eid).addProperty("avatar", avatar);
-                return new JsonPrimitive(avatar);
+                // answered with the face file's address, as the engineer's data shows it
+                return new JsonPrimitive(imageUrl(avatar));
             }
             case "queryTestQuestion":
                 return testQuestions(eid);
@@ -421,10 +422,20 @@ final class Backend {
         return engineerView(e);
     }
 
-    private static JsonObject engineerView(JsonObject e) {
+    private JsonObject engineerView(JsonObject e) {
         JsonObject v = e.deepCopy();
         v.remove("password");
+        // photos are stored as upload keys and shown as addresses on the image host
+        for (String k : new String[]{"avatar", "cardPhotoFront", "cardPhotoBack"}) {
+            if (!empty(str(v, k))) {
+                v.addProperty(k, imageUrl(str(v, k)));
+            }
+        }
         return v;
+    }
+
+    private String imageUrl(String key) {
+        return key.startsWith("http://") || key.startsWith("https://") ? key : server.getImageHost() + key;
     }
 
     // ---- exam ----

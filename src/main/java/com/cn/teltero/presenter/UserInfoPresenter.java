@@ -61,7 +61,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                         CtpEngineer user = new Gson().fromJson(userStr ,
                                 new TypeToken<CtpEngineer>(){}.getType());
                         if (user != null){
-                            user.setAvatar(imgUrl);
+                            user.setAvatar(faceFile);
                         }
                         // The new user is put into AppInfo before refreshUserInfo and before the
                         // view is told of success.
