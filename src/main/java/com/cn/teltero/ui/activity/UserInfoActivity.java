@@ -67,9 +67,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         GlideUtil.loadImgCenterCrop(this, AppInfo.getUser().getAvatar(), iv_head);
         GlideUtil.loadImgCenterCrop(this, AppInfo.getUser().getCardPhotoFront(), iv_card_front);
         GlideUtil.loadImgCenterCrop(this, AppInfo.getUser().getCardPhotoBack(), iv_card_back);
-        // Only the certificate value is joined to BASE_URL; the other images are passed to Glide
-        // as stored.
-        GlideUtil.loadImgCenterCrop(this, EnvironmentConstant.BASE_URL+AppInfo.getUser().getAssessmentCertificate(), iv_cert);
+        // Only the certificate value is a bare upload key (the report loads it from IMAGE_HOST too);
+        // the other images are passed to Glide as stored.
+        GlideUtil.loadImgCenterCrop(this, EnvironmentConstant.IMAGE_HOST+AppInfo.getUser().getAssessmentCertificate(), iv_cert);
         tv_name.setText(AppInfo.getUser().getEngineerName());
         tv_phone.setText(AppInfo.getUser().getPhone());
         tv_card_num.setText(AppInfo.getUser().getIdCard());
