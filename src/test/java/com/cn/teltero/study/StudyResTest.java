@@ -13,6 +13,7 @@ import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.ShowVideoImgActivity;
 import com.cn.teltero.ui.activity.StudyResActivity;
 import com.cn.teltero.ui.activity.check.ScanPdfActivity;
+import com.cn.teltero.utils.OpenFileUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -115,6 +116,17 @@ public class StudyResTest extends AppTestBase {
         assertEquals("资料不存在！", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(study));
         assertEquals(RefreshState.None, ((SmartRefreshLayout) study.findViewById(R.id.swipe_refresh)).getState());
+    }
+
+    @Test
+    public void filesOpenByTheirSuffixAndAMissingOneIsTold() {
+        start(com.cn.teltero.ui.activity.LoginActivity.class, null);
+        assertEquals("application/pdf", OpenFileUtil.getMimeType("http://host/a/B.PDF?v=1#page=2"));
+        assertEquals("*/*", OpenFileUtil.getMimeType("http://host/dir.v2/readme"));
+        assertEquals("*/*", OpenFileUtil.getMimeType("http://host/file.xyz"));
+        OpenFileUtil.openFile("/no/such/file.pdf");
+        assertEquals("文件不存在！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static StudyResBean item(int type, String url) {
