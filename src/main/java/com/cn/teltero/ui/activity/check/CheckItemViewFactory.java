@@ -40,11 +40,12 @@ public class CheckItemViewFactory {
     private List<CheckItemBindView> itemBindParentViewList;
 
     /**
-     * The activity is used only when the instance is created. Later calls return the existing
-     * instance with its first activity, until clear().
+     * The activity is used only when the instance is created. Later calls with the same activity
+     * return the existing instance; another activity (a second check opened before the first was
+     * destroyed) gets a fresh one.
      */
     public static CheckItemViewFactory getInstance(Activity activity) {
-        if (checkItemViewFactory == null) {
+        if (checkItemViewFactory == null || checkItemViewFactory.activity != activity) {
             checkItemViewFactory = new CheckItemViewFactory(activity);
         }
         return checkItemViewFactory;
@@ -61,8 +62,8 @@ public class CheckItemViewFactory {
         itemBindParentViewList.clear();
         activity = null;
         // Dropping the static reference makes the next getInstance build a fresh factory with the
-        // new activity.
-        checkItemViewFactory = null;
+        // new activity; a later check's factory is kept.
+        if (checkItemViewFactory == this) checkItemViewFactory = null;
     }
 
 

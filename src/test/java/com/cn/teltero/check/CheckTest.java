@@ -1,0 +1,359 @@
+package com.cn.teltero.check;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.teltero.AppTestBase;
+import com.cn.teltero.R;
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.cn.teltero.model.bean.CheckBean;
+import com.cn.teltero.model.bean.check.UploadCheckBean;
+import com.cn.teltero.model.bean.check.api.CtpOrder;
+import com.cn.teltero.ui.activity.SelectCarBrandActivity;
+import com.cn.teltero.ui.activity.check.ScanPdfActivity;
+import com.cn.teltero.utils.FileUtil;
+import com.cn.teltero.widget.LabelsView;
+import com.google.gson.Gson;
+import com.zhihu.matisse.ui.MatisseActivity;
+import com.cn.teltero.ui.activity.MainActivity;
+import com.cn.teltero.ui.activity.OrderDetailActivity;
+import com.cn.teltero.ui.activity.check.CheckActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The inspection form (CheckActivity), run from the app's start against the stub server.
+ */
+public class CheckTest extends AppTestBase {
+
+    @Test
+    public void openCheckFillsFormFromServerAndShowsGuideCounts() throws Exception {
+        String orderId = checkingOrder("Q,E");
+        JsonObject sxxx = new JsonObject();
+        sxxx.addProperty("orderId", orderId);
+        sxxx.addProperty("sxxxCarNumber", "京A66666");
+        JsonObject body = new JsonObject();
+        body.add("proceduresInfo", sxxx);
+        body.add("carPhoto", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
+        body.addProperty("orderFlag", 1);
+        body.addProperty("lastUpdateTime", System.currentTimeMillis());
+        assertEquals(200, http("POST", "app/addCheck", body.toString()).get("code").getAsInt());
+
+        CheckActivity check = openCheck(orderId).get();
+        String guide = guideText(check);
+        assertTrue(guide, guide.contains("手续信息\n(1/19)"));
+        assertTrue(guide, guide.contains("漆面检测\n(0/19)"));
+        assertTrue(guide, guide.contains("发动机变速箱\n(0/28)"));
+        assertFalse(guide, guide.contains("灯光检查"));
+        check.findViewById(R.id.tv_procedures).performClick();
+        assertEquals("京A66666", text(check, R.id.et_car_num));
+    }
+
+    @Test
+    public void fillSectionsSavesDraftLocally() throws Exception {
+        String orderId = checkingOrder("Q");
+        CheckActivity check = openCheck(orderId).get();
+        check.findViewById(R.id.tv_procedures).performClick();
+        ((EditText) check.findViewById(R.id.et_vehicle_num)).setText("LFV3A23C0J3000001");
+        guideItem(check, "补充说明").performClick();
+        View note = section(check, 8);
+        note.findViewById(R.id.rb_mode2).performClick();
+        ((EditText) note.findViewById(61)).setText("左后门有划痕");
+        guideItem(check, "漆面检测").performClick();
+        LabelsView firstPaint = section(check, 9).findViewById(1);
+        firstPaint.getChildAt(1).performClick();
+        waitFor("draft", () -> {
+            String draft = FileUtil.readOrderCheckFile(check, "upload_check" + orderId);
+            return draft != null && draft.contains("LFV3A23C0J3000001") && draft.contains("左后门有划痕");
+        });
+        UploadCheckBean saved = new Gson().fromJson(FileUtil.readOrderCheckFile(check, "upload_check" + orderId), UploadCheckBean.class);
+        assertEquals(Collections.singletonList(1), saved.getPaintworkBean().getItemSelect(0));
+        check.findViewById(R.id.tv_guide_back).performClick();
+        assertTrue(guideText(check), guideText(check).contains("漆面检测\n(19/19)"));
+    }
+
+    @Test
+    public void photoIsPickedCompressedUploadedAndStored() throws Exception {
+        String orderId = checkingOrder("Q");
+        CheckActivity check = openCheck(orderId).get();
+        guideItem(check, "补充说明").performClick();
+        View note = section(check, 8);
+        note.findViewById(R.id.rb_mode2).performClick();
+        note.findViewById(41).performClick();
+        Intent pick = nextStarted(check);
+        assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
+        Intent result = new Intent();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(writeImage(check, "scratch.png"));
+        result.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
+        shadowOf(check).receiveResult(pick, Activity.RESULT_OK, result);
+        waitFor("upload", () -> !check.getUploadCheckBean().getSuppNoteBean().getList().get(0).getPhotoPath().isEmpty());
+        String key = check.getUploadCheckBean().getSuppNoteBean().getList().get(0).getPhotoPath().get(0);
+        assertTrue(key, key.endsWith(".jpg") || key.endsWith(".png"));
+        assertNotNull(server.file(key));
+        RecyclerView thumbs = note.findViewById(R.id.rl_img);
+        assertEquals(1, thumbs.getAdapter().getItemCount());
+        waitFor("draft", () -> String.valueOf(FileUtil.readOrderCheckFile(check, "upload_check" + orderId)).contains(key));
+    }
+
+    @Test
+    public void ocrOfIdCardLicenceAndVinPlate() throws Exception {
+        String orderId = checkingOrder("Q");
+        CheckActivity check = openCheck(orderId).get();
+        check.findViewById(R.id.tv_procedures).performClick();
+        check.findViewById(R.id.iv_ocr_card).performClick();
+        ocrCamera(check);
+        waitFor("card photo", () -> !TextUtils.isEmpty(check.getUploadCheckBean().getProceduresInfo().getCardPhoto()));
+        assertNotNull(server.file(check.getUploadCheckBean().getProceduresInfo().getCardPhoto().split(",")[0]));
+
+        check.findViewById(R.id.iv_ocr_plate).performClick();
+        ocrCamera(check);
+        waitForToast("铭牌识别失败！");
+        waitFor("plate photo", () -> !TextUtils.isEmpty(check.getUploadCheckBean().getProceduresInfo().getPlatePhoto()));
+    }
+
+    @Test
+    public void brandAndSeriesByVinAndByPickers() throws Exception {
+        String orderId = checkingOrder("Q");
+        CheckActivity check = openCheck(orderId).get();
+        check.findViewById(R.id.tv_procedures).performClick();
+        ((EditText) check.findViewById(R.id.et_vehicle_num)).setText("LFV3A23C0J3000001");
+        check.findViewById(R.id.tv_carinfo).performClick();
+        check.findViewById(R.id.tv_brand_series_auto).performClick();
+        waitFor("vin lookup", () -> "迈腾".equals(text(check, R.id.et_seri)));
+        assertEquals("大众", text(check, R.id.et_brand));
+
+        check.findViewById(R.id.tv_input).performClick();
+        check.findViewById(R.id.tv_brand).performClick();
+        Intent brandPick = shadowOf(check).peekNextStartedActivityForResult().intent;
+        SelectCarBrandActivity brands = startNext(check, SelectCarBrandActivity.class);
+        RecyclerView list = brands.findViewById(R.id.recyleview);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(check).receiveResult(brandPick, Activity.RESULT_OK, shadowOf(brands).getResultIntent());
+        String brand = text(check, R.id.tv_brand);
+        assertFalse(brand.isEmpty());
+        assertEquals(brand, check.getUploadCheckBean().getCarInfoBean().getBrand());
+    }
+
+    @Test
+    public void saveToServerAndReadBack() throws Exception {
+        String orderId = checkingOrder("Q");
+        ActivityController<CheckActivity> first = openCheck(orderId);
+        CheckActivity check = first.get();
+        check.findViewById(R.id.tv_procedures).performClick();
+        ((EditText) check.findViewById(R.id.et_car_num)).setText("京B12345");
+        check.findViewById(R.id.tv_save).performClick();
+        waitForToast("保存成功！");
+        JsonObject saved = http("GET", "app/getCheck?orderId=" + orderId, null).getAsJsonObject("data");
+        assertEquals("京B12345", saved.getAsJsonObject("proceduresInfo").get("sxxxCarNumber").getAsString());
+        first.pause().stop().destroy();
+
+        // another phone: no local draft
+        new File(check.getFilesDir(), "order_check/upload_check" + orderId).delete();
+        CheckActivity again = openCheck(orderId).get();
+        again.findViewById(R.id.tv_procedures).performClick();
+        assertEquals("京B12345", text(again, R.id.et_car_num));
+    }
+
+    @Test
+    public void finishedCheckIsReadOnly() throws Exception {
+        String orderId = checkingOrder("Q");
+        JsonObject sxxx = new JsonObject();
+        sxxx.addProperty("orderId", orderId);
+        sxxx.addProperty("sxxxCarNumber", "京C77777");
+        JsonObject body = new JsonObject();
+        body.add("proceduresInfo", sxxx);
+        body.add("carPhoto", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
+        body.addProperty("orderFlag", 1);
+        body.addProperty("isCommitFlag", 1);
+        body.addProperty("orderCheckPdf", server.getImageHost() + "report/x.pdf");
+        assertEquals(200, http("POST", "app/addCheck", body.toString()).get("code").getAsInt());
+
+        MainActivity main = loginAndOpenMain();
+        main.findViewById(R.id.tv_tab_finish).performClick();
+        row(main, orderId).findViewById(R.id.tv_deal).performClick();
+        CheckActivity check = startNext(main, CheckActivity.class);
+        waitFor("check data", () -> guideText(check).contains("/"));
+        assertEquals("查看报告", text(check, R.id.tv_submit));
+        assertEquals(View.GONE, check.findViewById(R.id.tv_save).getVisibility());
+        check.findViewById(R.id.tv_procedures).performClick();
+        assertEquals("京C77777", text(check, R.id.et_car_num));
+        check.findViewById(R.id.tv_submit).performClick();
+        Intent pdf = nextStarted(check);
+        assertEquals(ScanPdfActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals(server.getImageHost() + "report/x.pdf", pdf.getStringExtra("sign_data"));
+    }
+
+    // ---- helpers ----
+
+    /** The OCR camera stand-in the section started: run it and hand its result back. */
+    static void ocrCamera(CheckActivity check) {
+        Intent camera = shadowOf(check).peekNextStartedActivityForResult().intent;
+        CameraActivity cam = startNext(check, CameraActivity.class);
+        shadowOf(check).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The section view of the form whose bean has this id. */
+    static View section(CheckActivity check, int id) {
+        ViewGroup parent = check.findViewById(R.id.layout_parent);
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            Object tag = parent.getChildAt(i).getTag();
+            if (tag instanceof CheckBean && ((CheckBean) tag).getId() == id) {
+                return parent.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no section " + id);
+    }
+
+    static View guideItem(CheckActivity check, String name) {
+        RecyclerView rv = check.findViewById(R.id.rl_model);
+        layout(rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (shownTexts(rv.getChildAt(i)).startsWith(name + "\n")) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no guide item " + name + " in " + shownTexts(rv));
+    }
+
+    static String writeImage(Context context, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 80, 40));
+        File file = new File(context.getCacheDir(), name);
+        try (OutputStream os = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /** From the app's start: main screen, tab 进行中, the order's row, its detail, 开始检测. */
+    static ActivityController<CheckActivity> openCheck(String orderId) {
+        MainActivity main = loginAndOpenMain();
+        main.findViewById(R.id.tv_tab_checking).performClick();
+        row(main, orderId).performClick();
+        OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
+        waitFor("detail", () -> "开始检测".contentEquals(((TextView) detail.findViewById(R.id.tv_sure)).getText()));
+        detail.findViewById(R.id.tv_sure).performClick();
+        Intent next = nextStarted(detail);
+        assertEquals(CheckActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<CheckActivity> controller = Robolectric.buildActivity(CheckActivity.class, next).setup();
+        waitFor("check data", () -> guideText(controller.get()).contains("/"));
+        return controller;
+    }
+
+    static String guideText(CheckActivity check) {
+        layout(check.findViewById(R.id.rl_model));
+        return shownTexts(check.findViewById(R.id.layout_guide));
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View findRow(Activity main, String orderId) {
+        RecyclerView rv = main.findViewById(R.id.recyleview);
+        if (rv == null || rv.getAdapter() == null) {
+            return null;
+        }
+        List<CtpOrder> data = ((BaseQuickAdapter<CtpOrder, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (orderId.equals(data.get(i).getOrderId())) {
+                rv.scrollToPosition(i);
+                layout(rv);
+                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    static View row(Activity main, String orderId) {
+        waitFor("row of " + orderId, () -> findRow(main, orderId) != null);
+        return findRow(main, orderId);
+    }
+
+    static String checkingOrder(String checkType) throws Exception {
+        return order(1, checkType, 1);
+    }
+
+    /** A new paid order of the seed engineer, accepted and with its person-car photo: in 进行中. */
+    static String order(int checkMode, String checkType, int insureType) throws Exception {
+        String phone = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        http("GET", "app/sendSms?phone=" + phone, null);
+        JsonObject b = new JsonObject();
+        b.addProperty("engineerId", 1);
+        b.addProperty("checkMode", checkMode);
+        b.addProperty("checkType", checkType);
+        b.addProperty("insureType", insureType);
+        b.addProperty("orderUserName", "王五");
+        b.addProperty("orderPhone", phone);
+        b.addProperty("orderCheckTime", "2026-12-20");
+        b.addProperty("carBrandName", "大众");
+        b.addProperty("carPrice", 100000);
+        b.addProperty("discountNumber", 100);
+        b.addProperty("code", server.lastSmsCode(phone));
+        JsonObject r = http("POST", "app/addOrder", b.toString());
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        String orderId = r.get("data").getAsString();
+        r = http("POST", "app/sureOrder?engineerId=1&orderId=" + orderId, null);
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        r = http("POST", "app/savePersonPic?engineerId=1&orderId=" + orderId + "&url=person.png", null);
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        return orderId;
+    }
+
+    static JsonObject http(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
