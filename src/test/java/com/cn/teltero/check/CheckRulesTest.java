@@ -10,6 +10,8 @@ import com.cn.teltero.model.bean.check.UploadCheckBean;
 import com.cn.teltero.ui.activity.check.CheckActivity;
 import com.cn.teltero.utils.FileUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -58,6 +60,12 @@ public class CheckRulesTest extends AppTestBase {
     @Test
     public void catchFireEighthItemOnSevenItemServerData() throws Exception {
         String orderId = checkingOrder("Q");
+        // a draft an older app saved: orderFlag 0, seven fire items
+        JsonObject body = new JsonObject();
+        body.add("proceduresInfo", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
+        body.add("carPhoto", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
+        body.addProperty("orderFlag", 0);
+        assertEquals(200, CheckTest.http("POST", "app/addCheck", body.toString()).get("code").getAsInt());
         CheckActivity check = openCheck(orderId).get();
         guideItem(check, "火烧检测").performClick();
         RadioGroup eighth = section(check, 6).findViewById(8);

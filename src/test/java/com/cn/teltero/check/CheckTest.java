@@ -21,6 +21,7 @@ import com.cn.teltero.model.bean.CheckBean;
 import com.cn.teltero.model.bean.check.UploadCheckBean;
 import com.cn.teltero.model.bean.check.api.CtpOrder;
 import com.cn.teltero.ui.activity.SelectCarBrandActivity;
+import com.cn.teltero.ui.activity.SelectSeriActivity;
 import com.cn.teltero.ui.activity.check.ScanPdfActivity;
 import com.cn.teltero.utils.FileUtil;
 import com.cn.teltero.widget.LabelsView;
@@ -152,8 +153,8 @@ public class CheckTest extends AppTestBase {
         ((EditText) check.findViewById(R.id.et_vehicle_num)).setText("LFV3A23C0J3000001");
         check.findViewById(R.id.tv_carinfo).performClick();
         check.findViewById(R.id.tv_brand_series_auto).performClick();
-        waitFor("vin lookup", () -> "迈腾".equals(text(check, R.id.et_seri)));
-        assertEquals("大众", text(check, R.id.et_brand));
+        waitFor("vin lookup", () -> "2018款 迈腾".equals(text(check, R.id.et_seri)));
+        assertEquals("一汽-大众 大众", text(check, R.id.et_brand));
 
         check.findViewById(R.id.tv_input).performClick();
         check.findViewById(R.id.tv_brand).performClick();
@@ -166,6 +167,18 @@ public class CheckTest extends AppTestBase {
         String brand = text(check, R.id.tv_brand);
         assertFalse(brand.isEmpty());
         assertEquals(brand, check.getUploadCheckBean().getCarInfoBean().getBrand());
+
+        check.findViewById(R.id.tv_seri).performClick();
+        Intent seriPick = shadowOf(check).peekNextStartedActivityForResult().intent;
+        SelectSeriActivity series = startNext(check, SelectSeriActivity.class);
+        RecyclerView seriList = series.findViewById(R.id.recyleview);
+        waitFor("series", () -> seriList.getAdapter().getItemCount() > 0);
+        layout(seriList);
+        seriList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(check).receiveResult(seriPick, Activity.RESULT_OK, shadowOf(series).getResultIntent());
+        String seri = text(check, R.id.tv_seri);
+        assertFalse(seri.isEmpty());
+        assertEquals(seri, check.getUploadCheckBean().getCarInfoBean().getSeries());
     }
 
     @Test
@@ -206,7 +219,7 @@ public class CheckTest extends AppTestBase {
         main.findViewById(R.id.tv_tab_finish).performClick();
         row(main, orderId).findViewById(R.id.tv_deal).performClick();
         CheckActivity check = startNext(main, CheckActivity.class);
-        waitFor("check data", () -> guideText(check).contains("/"));
+        waitFor("check data", () -> text(check, R.id.tv_procedures).contains("/"));
         assertEquals("查看报告", text(check, R.id.tv_submit));
         assertEquals(View.GONE, check.findViewById(R.id.tv_save).getVisibility());
         check.findViewById(R.id.tv_procedures).performClick();
@@ -274,7 +287,7 @@ public class CheckTest extends AppTestBase {
         Intent next = nextStarted(detail);
         assertEquals(CheckActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<CheckActivity> controller = Robolectric.buildActivity(CheckActivity.class, next).setup();
-        waitFor("check data", () -> guideText(controller.get()).contains("/"));
+        waitFor("check data", () -> text(controller.get(), R.id.tv_procedures).contains("/"));
         return controller;
     }
 
