@@ -286,7 +286,18 @@ final class Backend {
             case "getCheck": {
                 JsonObject c = checks.get(str(p, "orderId"));
                 if (c == null) {
-                    throw new Fail("暂无检测数据");
+                    // A started order has an empty check record (the order and an empty car photo
+                    // row), as the app expects when it opens a new check.
+                    JsonObject o = order(str(p, "orderId"));
+                    if (num(o, "orderCheckStatus", 0) < 2) {
+                        throw new Fail("暂无检测数据");
+                    }
+                    c = new JsonObject();
+                    c.addProperty("orderFlag", num(o, "orderFlag", 1));
+                    JsonObject row = new JsonObject();
+                    row.addProperty("orderId", str(o, "orderId"));
+                    c.add("orderInfo", row.deepCopy());
+                    c.add("carPhoto", row);
                 }
                 return c;
             }

@@ -52,7 +52,6 @@ public class ScanPdfActivity extends BaseActivity {
         initTitle();
         pdfView = findViewById(R.id.pdfview);
         pdfView.fitToWidth(0);
-        pdfView.documentFitsView();
         // Without read permission, loading waits for onRequestPermissionsResult.
         int hasPermission = ContextCompat.checkSelfPermission(ScanPdfActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (hasPermission != PackageManager.PERMISSION_GRANTED) {

@@ -1,0 +1,307 @@
+package com.cn.teltero.report;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.pdf.PdfDocument;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.teltero.AppTestBase;
+import com.cn.teltero.R;
+import com.cn.teltero.model.bean.check.api.CtpOrder;
+import com.cn.teltero.presenter.CheckPresenter;
+import com.cn.teltero.ui.activity.MainActivity;
+import com.cn.teltero.ui.activity.check.CheckActivity;
+import com.cn.teltero.ui.activity.check.ScanPdfActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The report: the PDF made on the device and previewed, the check submitted with its uploaded
+ * report, and a finished order's report viewed, each from the app's start against the stub server.
+ * <p>
+ * Robolectric has no PdfDocument: it neither shadows it nor carries its natives (legacy or native
+ * graphics), so its native document handle stays 0 and startPage throws "document is closed!".
+ * The tests that make a PDF put {@link PdfNatives} in its place: it gives the document a handle,
+ * lets the views draw onto the page canvas and writes a PDF with one blank page per finished page.
+ */
+public class ReportTest extends AppTestBase {
+
+    @Test
+    @Config(shadows = PdfNatives.class)
+    public void previewMakesPdfAndClosingDeletesIt() throws Exception {
+        String orderId = checkingOrder("Q,E");
+        CheckActivity check = openCheck(orderId);
+        check.findViewById(R.id.tv_scan).performClick();
+        Intent preview = waitForStarted(check, ScanPdfActivity.class);
+        File pdf = new File(preview.getStringExtra("sign_data"));
+        assertTrue(pdf.getName(), pdf.getName().startsWith(orderId) && pdf.exists());
+        // one page per 842-high slice PdfUtil laid out: cover, page 2 and the sections of the order
+        System.out.println("LOG " + ShadowLog.getLogsForTag("teltero").stream().map(l -> l.msg).filter(m -> m.startsWith("pdf")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(6, pdfPages(pdf));
+
+        grantStorage(check);
+        ActivityController<ScanPdfActivity> scan = Robolectric.buildActivity(ScanPdfActivity.class, preview).setup();
+        assertTrue(shownTexts(scan.get().getWindow().getDecorView()).contains("检测报告"));
+        scan.get().findViewById(R.id.iv_back).performClick();
+        assertTrue(scan.get().isFinishing());
+        scan.pause().stop().destroy();
+        assertFalse(pdf.exists());
+    }
+
+    @Test
+    @Config(shadows = PdfNatives.class)
+    public void submitChecksInputThenUploadsReportAndFinishesOrder() throws Exception {
+        String orderId = checkingOrder("Q");
+        CheckActivity check = openCheck(orderId);
+        check.findViewById(R.id.tv_submit).performClick();
+        waitForToast("【手续信息】请选择交强险有效期");
+        assertEquals(2, server.order(orderId).get("orderCheckStatus").getAsInt());
+
+        // The form is the check helper's; here the PDF the check screen makes ("scan") is handed
+        // to the upload step the submit runs once the input checks pass.
+        check.findViewById(R.id.tv_scan).performClick();
+        File pdf = new File(waitForStarted(check, ScanPdfActivity.class).getStringExtra("sign_data"));
+        byte[] bytes = read(pdf);
+        CheckPresenter presenter = presenter(check);
+        presenter.uploadPdf(check, pdf.getPath(), 1);
+        waitForToast("提交成功");
+        assertTrue(check.isFinishing());
+        JsonObject order = server.order(orderId);
+        assertEquals(3, order.get("orderCheckStatus").getAsInt());
+        String url = order.get("orderCheckPdf").getAsString();
+        assertTrue(url, url.startsWith(server.getImageHost()) && url.endsWith(".pdf"));
+        assertTrue(Arrays.equals(bytes, server.file(url.substring(server.getImageHost().length()))));
+    }
+
+    @Test
+    public void viewReportDownloadsItAndReloads() throws Exception {
+        String orderId = "20240301093000101";
+        MainActivity main = loginAndOpenMain();
+        main.findViewById(R.id.tv_tab_finish).performClick();
+        row(main, orderId).findViewById(R.id.tv_sure).performClick();
+        Intent intent = nextStarted(main);
+        String url = intent.getStringExtra("sign_data");
+        assertEquals(server.getImageHost() + "report/" + orderId + ".pdf", url);
+        grantStorage(main);
+        ScanPdfActivity scan = start(ScanPdfActivity.class, intent);
+        File cache = new File(scan.getExternalCacheDir(), "pdf/" + orderId + ".pdf");
+        waitFor("download", () -> cache.exists() && Arrays.equals(server.file("report/" + orderId + ".pdf"), read(cache)));
+        TextView reload = scan.findViewById(R.id.tv_right);
+        assertEquals("重新加载", reload.getText().toString());
+        assertTrue(cache.delete());
+        reload.performClick();
+        waitFor("download again", () -> cache.exists() && Arrays.equals(server.file("report/" + orderId + ".pdf"), read(cache)));
+    }
+
+    // ---- helpers ----
+
+    private static Intent waitForStarted(Activity from, Class<?> type) {
+        Intent[] started = new Intent[1];
+        waitFor(type.getSimpleName(), () -> (started[0] = nextStarted(from)) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    private static CheckPresenter presenter(CheckActivity check) throws Exception {
+        java.lang.reflect.Field f = com.cn.teltero.base.BaseActivity.class.getDeclaredField("mPresenter");
+        f.setAccessible(true);
+        return (CheckPresenter) f.get(check);
+    }
+
+    private static void grantStorage(Activity activity) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static byte[] read(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** From the app's start: main screen, tab 进行中, the order's row, 开始检测. */
+    private static CheckActivity openCheck(String orderId) {
+        MainActivity main = loginAndOpenMain();
+        main.findViewById(R.id.tv_tab_checking).performClick();
+        row(main, orderId).findViewById(R.id.tv_sure).performClick();
+        CheckActivity check = startNext(main, CheckActivity.class);
+        waitFor("check data", () -> shownTexts(check.findViewById(R.id.layout_guide)).contains("/"));
+        return check;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View findRow(Activity main, String orderId) {
+        RecyclerView rv = main.findViewById(R.id.recyleview);
+        if (rv == null || rv.getAdapter() == null) {
+            return null;
+        }
+        List<CtpOrder> data = ((BaseQuickAdapter<CtpOrder, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (orderId.equals(data.get(i).getOrderId())) {
+                rv.scrollToPosition(i);
+                layout(rv);
+                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static View row(Activity main, String orderId) {
+        waitFor("row of " + orderId, () -> findRow(main, orderId) != null);
+        return findRow(main, orderId);
+    }
+
+    /** A new paid order of the seed engineer (basic check), accepted and with its person-car photo: in 进行中. */
+    private static String checkingOrder(String checkType) throws Exception {
+        String phone = "136" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        http("GET", "app/sendSms?phone=" + phone, null);
+        JsonObject b = new JsonObject();
+        b.addProperty("engineerId", 1);
+        b.addProperty("checkMode", 1);
+        b.addProperty("checkType", checkType);
+        b.addProperty("insureType", 1);
+        b.addProperty("orderUserName", "王五");
+        b.addProperty("orderPhone", phone);
+        b.addProperty("orderCheckTime", "2026-12-20");
+        b.addProperty("carBrandName", "大众");
+        b.addProperty("carPrice", 100000);
+        b.addProperty("discountNumber", 100);
+        b.addProperty("code", server.lastSmsCode(phone));
+        JsonObject r = http("POST", "app/addOrder", b.toString());
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        String orderId = r.get("data").getAsString();
+        r = http("POST", "app/sureOrder?engineerId=1&orderId=" + orderId, null);
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        r = http("POST", "app/savePersonPic?engineerId=1&orderId=" + orderId + "&url=person.png", null);
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        return orderId;
+    }
+
+    private static JsonObject http(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
+            try (OutputStream os = c.getOutputStream()) {
+                os.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** Pages of a PDF file (its page objects). */
+    private static int pdfPages(File file) throws IOException {
+        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        return text.split("/Type /Page\\b(?!s)", -1).length - 1;
+    }
+
+    /**
+     * Stands in for PdfDocument's natives, which the host lacks: a non-zero document and page
+     * handle, and a written PDF with one blank page per finished page of the document's size.
+     */
+    @Implements(PdfDocument.class)
+    public static class PdfNatives {
+        @RealObject
+        private PdfDocument document;
+
+        @Implementation
+        protected long nativeCreateDocument() {
+            return 1;
+        }
+
+        /** Canvases of the pages drawn, kept so their handles stay valid. */
+        static final List<Canvas> canvases = new ArrayList<>();
+
+        @Implementation
+        protected static long nativeStartPage(long doc, int w, int h, int l, int t, int r, int b) {
+            Canvas canvas = new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
+            canvases.add(canvas);
+            return canvas.getNativeCanvasWrapper();
+        }
+
+        @Implementation
+        protected void nativeFinishPage(long doc) {
+        }
+
+        @Implementation
+        protected void nativeClose(long doc) {
+        }
+
+        @Implementation
+        protected void nativeWriteTo(long doc, OutputStream out, byte[] chunk) throws IOException {
+            List<PdfDocument.PageInfo> pages = document.getPages();
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+            int n = pages.size();
+            int[] offsets = new int[n + 3];
+            StringBuilder kids = new StringBuilder();
+            for (int i = 0; i < n; i++) {
+                kids.append(3 + i).append(" 0 R ");
+            }
+            offsets[1] = pdf.length();
+            pdf.append("1 0 obj\n<< /Type /Catalog /Pages 2 0 R >>\nendobj\n");
+            offsets[2] = pdf.length();
+            pdf.append("2 0 obj\n<< /Type /Pages /Kids [").append(kids).append("] /Count ").append(n).append(" >>\nendobj\n");
+            for (int i = 0; i < n; i++) {
+                offsets[3 + i] = pdf.length();
+                pdf.append(3 + i).append(" 0 obj\n<< /Type /Page /Parent 2 0 R /MediaBox [0 0 ")
+                        .append(pages.get(i).getPageWidth()).append(' ').append(pages.get(i).getPageHeight())
+                        .append("] >>\nendobj\n");
+            }
+            int xref = pdf.length();
+            pdf.append("xref\n0 ").append(n + 3).append("\n0000000000 65535 f \n");
+            for (int i = 1; i < n + 3; i++) {
+                pdf.append(String.format("%010d 00000 n \n", offsets[i]));
+            }
+            pdf.append("trailer\n<< /Size ").append(n + 3).append(" /Root 1 0 R >>\nstartxref\n")
+                    .append(xref).append("\n%%EOF\n");
+            out.write(pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+        }
+    }
+}
