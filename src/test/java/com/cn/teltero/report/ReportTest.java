@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.teltero.AppTestBase;
 import com.cn.teltero.R;
 import com.cn.teltero.model.bean.check.api.CtpOrder;
+import com.cn.teltero.model.bean.check.BaseItemPhotoListBean;
+import com.cn.teltero.model.bean.check.CarInfoBean;
+import com.cn.teltero.model.bean.check.ItemLabelPhotoBean;
+import com.cn.teltero.model.bean.check.ProceduresInfoBean;
+import com.cn.teltero.model.bean.check.UploadCheckBean;
+import com.cn.teltero.model.bean.check.UploadCheckChildBean;
 import com.cn.teltero.presenter.CheckPresenter;
 import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.check.CheckActivity;
@@ -91,20 +98,18 @@ public class ReportTest extends AppTestBase {
         waitForToast("【手续信息】请选择交强险有效期");
         assertEquals(2, server.order(orderId).get("orderCheckStatus").getAsInt());
 
-        // The form is the check helper's; here the PDF the check screen makes ("scan") is handed
-        // to the upload step the submit runs once the input checks pass.
-        check.findViewById(R.id.tv_scan).performClick();
-        File pdf = new File(waitForStarted(check, ScanPdfActivity.class).getStringExtra("sign_data"));
-        byte[] bytes = read(pdf);
-        CheckPresenter presenter = presenter(check);
-        presenter.uploadPdf(check, pdf.getPath(), 1);
+        fill(check);
+        check.findViewById(R.id.tv_submit).performClick();
         waitForToast("提交成功");
         assertTrue(check.isFinishing());
         JsonObject order = server.order(orderId);
         assertEquals(3, order.get("orderCheckStatus").getAsInt());
         String url = order.get("orderCheckPdf").getAsString();
         assertTrue(url, url.startsWith(server.getImageHost()) && url.endsWith(".pdf"));
-        assertTrue(Arrays.equals(bytes, server.file(url.substring(server.getImageHost().length()))));
+        File pdf = new File(check.getExternalCacheDir(), "pdf");
+        File[] made = pdf.listFiles();
+        assertEquals(1, made.length);
+        assertTrue(Arrays.equals(read(made[0]), server.file(url.substring(server.getImageHost().length()))));
     }
 
     @Test
@@ -134,6 +139,62 @@ public class ReportTest extends AppTestBase {
         waitFor(type.getSimpleName(), () -> (started[0] = nextStarted(from)) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    /**
+     * Fills what the check form asks for, as its views write it into the check: the procedures
+     * (no policy/licence/registration/plate photos), the car and its photos; the sections keep
+     * their defaults; the conclusion.
+     */
+    private static void fill(CheckActivity check) throws Exception {
+        UploadCheckBean bean = presenter(check).getUploadCheckBean();
+        ProceduresInfoBean pro = bean.getProceduresInfo();
+        pro.setTrafficInsurance("2027-01-01");
+        pro.setCheckYearDate("2027-01");
+        pro.setCarNum("京A54321");
+        pro.setEngineNum("EA211X");
+        pro.setVehicleNum("LSVAB41Z0N2000001");
+        pro.setCountChangeName("0");
+        pro.setVolume("1.4");
+        pro.setSpecialCar("0");
+        pro.setHasOrderNum(false);
+        pro.setHasRunCard(false);
+        pro.setHasCheckInPhoto(false);
+        pro.setHasplatePhoto(false);
+        pro.setEntrustName("王五");
+        pro.setEntrustPhone("13600000000");
+        pro.setCardNum("110101199001011234");
+        pro.setCardPhoto("card.jpg");
+        CarInfoBean car = bean.getCarInfoBean();
+        car.setBrand("大众");
+        car.setSeries("速腾");
+        car.setLiAll("30000");
+        car.setEnginePhoto("engine.jpg");
+        car.setItem7("7.jpg");
+        car.setItem8("8.jpg");
+        car.setItem9("9.jpg");
+        car.setItem10("10.jpg");
+        car.setItem11("11.jpg");
+        car.setItem12("12.jpg");
+        car.setItem13("13.jpg");
+        car.setItem14("14.jpg");
+        car.setItem15("15.jpg");
+        for (int i = 2; i <= 9; i++) {
+            // each section as its view hands it back: every item marked normal (0), with its photo
+            UploadCheckChildBean section = i == 5 ? bean.getSoakCheckNewBean() : bean.getChildBean(i);
+            if (section instanceof BaseItemPhotoListBean) {
+                for (ItemLabelPhotoBean item : ((BaseItemPhotoListBean) section).getList()) {
+                    if (item.getItemSelect().isEmpty()) {
+                        item.getItemSelect().add(0);
+                    }
+                    if (item.getPhotoPath().isEmpty()) {
+                        item.getPhotoPath().add("item.jpg");
+                    }
+                }
+                bean.setChildBean(i, section);
+            }
+        }
+        ((EditText) check.findViewById(R.id.et_end_result)).setText("车况良好");
     }
 
     private static CheckPresenter presenter(CheckActivity check) throws Exception {
