@@ -18,7 +18,9 @@ import com.cn.teltero.R;
 import com.cn.teltero.model.bean.check.api.CtpOrder;
 import com.cn.teltero.model.bean.check.BaseItemPhotoListBean;
 import com.cn.teltero.model.bean.check.CarInfoBean;
+import com.cn.teltero.model.bean.check.EngineTransBean;
 import com.cn.teltero.model.bean.check.ItemLabelPhotoBean;
+import com.cn.teltero.model.bean.check.PaintworkBean;
 import com.cn.teltero.model.bean.check.ProceduresInfoBean;
 import com.cn.teltero.model.bean.check.UploadCheckBean;
 import com.cn.teltero.model.bean.check.UploadCheckChildBean;
@@ -36,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -72,13 +73,14 @@ public class ReportTest extends AppTestBase {
     public void previewMakesPdfAndClosingDeletesIt() throws Exception {
         String orderId = checkingOrder("Q,E");
         CheckActivity check = openCheck(orderId);
+        fill(check);
         check.findViewById(R.id.tv_scan).performClick();
         Intent preview = waitForStarted(check, ScanPdfActivity.class);
         File pdf = new File(preview.getStringExtra("sign_data"));
         assertTrue(pdf.getName(), pdf.getName().startsWith(orderId) && pdf.exists());
-        // one page per 842-high slice PdfUtil laid out: cover, page 2 and the sections of the order
-        System.out.println("LOG " + ShadowLog.getLogsForTag("teltero").stream().map(l -> l.msg).filter(m -> m.startsWith("pdf")).collect(java.util.stream.Collectors.toList()));
-        assertEquals(6, pdfPages(pdf));
+        // one page per 842-high page PdfUtil laid out: cover, page 2, panel/reinforcement,
+        // structure, soak, fire, the order's paint page (Q) and a table page for its engine (E)
+        assertEquals(8, pdfPages(pdf));
 
         grantStorage(check);
         ActivityController<ScanPdfActivity> scan = Robolectric.buildActivity(ScanPdfActivity.class, preview).setup();
@@ -132,6 +134,47 @@ public class ReportTest extends AppTestBase {
         waitFor("download again", () -> cache.exists() && Arrays.equals(server.file("report/" + orderId + ".pdf"), read(cache)));
     }
 
+    @Test
+    public void reportDownloadFailsOrComesFromCache() throws Exception {
+        grantStorage(loginAndOpenMain());
+        // a report the image host doesn't have: the failure is told, no partial file stays
+        Intent missing = new Intent().putExtra("sign_data", server.getImageHost() + "report/none.pdf");
+        ScanPdfActivity scan = start(ScanPdfActivity.class, missing);
+        waitForToast("pdf下载失败！请重新查看");
+        assertFalse(new File(scan.getExternalCacheDir(), "pdf/none.pdf").exists());
+
+        // a report already in the cache is shown from there, and closing keeps it
+        String orderId = "20240412101500102";
+        File cache = new File(scan.getExternalCacheDir(), "pdf/" + orderId + ".pdf");
+        Files.write(cache.toPath(), "cached".getBytes(StandardCharsets.UTF_8));
+        Intent cached = new Intent().putExtra("sign_data", server.getImageHost() + "report/" + orderId + ".pdf");
+        ActivityController<ScanPdfActivity> c = Robolectric.buildActivity(ScanPdfActivity.class, cached).setup();
+        assertEquals("重新加载", ((TextView) c.get().findViewById(R.id.tv_right)).getText().toString());
+        c.pause().stop().destroy();
+        assertEquals("cached", new String(read(cache), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    @Config(shadows = PdfNatives.class)
+    public void submitOfAnOrderFinishedElsewhereIsRefused() throws Exception {
+        String orderId = checkingOrder("Q");
+        CheckActivity check = openCheck(orderId);
+        fill(check);
+        // finished from another device meanwhile
+        JsonObject done = new JsonObject();
+        JsonObject info = new JsonObject();
+        info.addProperty("orderId", orderId);
+        done.add("orderInfo", info);
+        done.addProperty("isCommitFlag", 1);
+        done.addProperty("orderCheckPdf", server.getImageHost() + "report/other.pdf");
+        assertEquals(200, http("POST", "app/addCheck", done.toString()).get("code").getAsInt());
+
+        check.findViewById(R.id.tv_submit).performClick();
+        waitForToast("订单已完成，不能修改");
+        assertFalse(check.isFinishing());
+        assertEquals(server.getImageHost() + "report/other.pdf", server.order(orderId).get("orderCheckPdf").getAsString());
+    }
+
     // ---- helpers ----
 
     private static Intent waitForStarted(Activity from, Class<?> type) {
@@ -143,8 +186,8 @@ public class ReportTest extends AppTestBase {
 
     /**
      * Fills what the check form asks for, as its views write it into the check: the procedures
-     * (no policy/licence/registration/plate photos), the car and its photos; the sections keep
-     * their defaults; the conclusion.
+     * (no policy/licence/registration/plate photos), the car and its photos, every section's items
+     * (the order's paint and engine sections included), the conclusion.
      */
     private static void fill(CheckActivity check) throws Exception {
         UploadCheckBean bean = presenter(check).getUploadCheckBean();
@@ -179,7 +222,14 @@ public class ReportTest extends AppTestBase {
         car.setItem13("13.jpg");
         car.setItem14("14.jpg");
         car.setItem15("15.jpg");
-        for (int i = 2; i <= 9; i++) {
+        // the order's paint and engine sections, as their views make them
+        if (bean.getPaintworkBean() == null && check.getOrderInfoBean().getCheckType().contains("Q")) {
+            bean.setChildBean(9, new PaintworkBean(bean.getCheckMode()));
+        }
+        if (bean.getEngineTransBean() == null && check.getOrderInfoBean().getCheckType().contains("E")) {
+            bean.setChildBean(10, new EngineTransBean(bean.getCheckMode()));
+        }
+        for (int i = 2; i <= 10; i++) {
             // each section as its view hands it back: every item marked normal (0), with its photo
             UploadCheckChildBean section = i == 5 ? bean.getSoakCheckNewBean() : bean.getChildBean(i);
             if (section instanceof BaseItemPhotoListBean) {
