@@ -80,7 +80,7 @@ public class ReportTest extends AppTestBase {
         assertTrue(pdf.getName(), pdf.getName().startsWith(orderId) && pdf.exists());
         // one page per 842-high page PdfUtil laid out: cover, page 2, panel/reinforcement,
         // structure, soak, fire, the order's paint page (Q) and a table page for its engine (E)
-        assertEquals(8, pdfPages(pdf));
+        assertEquals(8, pdfPages(read(pdf)));
 
         grantStorage(check);
         ActivityController<ScanPdfActivity> scan = Robolectric.buildActivity(ScanPdfActivity.class, preview).setup();
@@ -173,6 +173,20 @@ public class ReportTest extends AppTestBase {
         waitForToast("订单已完成，不能修改");
         assertFalse(check.isFinishing());
         assertEquals(server.getImageHost() + "report/other.pdf", server.order(orderId).get("orderCheckPdf").getAsString());
+    }
+
+    @Test
+    @Config(shadows = PdfNatives.class)
+    public void authorisedReportHoldsOnlyItsFirstLayout() throws Exception {
+        // authorised check (mode 3): company page with the QR code of the online report, page 1 and
+        // the authorised index page; the sections add no pages
+        String orderId = checkingOrder("Q", 3);
+        CheckActivity check = openCheck(orderId);
+        fill(check);
+        check.findViewById(R.id.tv_submit).performClick();
+        waitForToast("提交成功");
+        String url = server.order(orderId).get("orderCheckPdf").getAsString();
+        assertEquals(3, pdfPages(server.file(url.substring(server.getImageHost().length()))));
     }
 
     // ---- helpers ----
@@ -307,11 +321,15 @@ public class ReportTest extends AppTestBase {
 
     /** A new paid order of the seed engineer (basic check), accepted and with its person-car photo: in 进行中. */
     private static String checkingOrder(String checkType) throws Exception {
+        return checkingOrder(checkType, 1);
+    }
+
+    private static String checkingOrder(String checkType, int checkMode) throws Exception {
         String phone = "136" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
         http("GET", "app/sendSms?phone=" + phone, null);
         JsonObject b = new JsonObject();
         b.addProperty("engineerId", 1);
-        b.addProperty("checkMode", 1);
+        b.addProperty("checkMode", checkMode);
         b.addProperty("checkType", checkType);
         b.addProperty("insureType", 1);
         b.addProperty("orderUserName", "王五");
@@ -347,8 +365,8 @@ public class ReportTest extends AppTestBase {
     }
 
     /** Pages of a PDF file (its page objects). */
-    private static int pdfPages(File file) throws IOException {
-        String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+    private static int pdfPages(byte[] pdf) {
+        String text = new String(pdf, StandardCharsets.ISO_8859_1);
         return text.split("/Type /Page\\b(?!s)", -1).length - 1;
     }
 
