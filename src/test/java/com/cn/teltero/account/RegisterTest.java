@@ -129,7 +129,7 @@ public class RegisterTest extends AppTestBase {
 
         JsonObject engineer = server.engineer(phone);
         assertNotNull(engineer);
-        assertEquals(front.getName(), engineer.get("cardPhotoFront").getAsString());
+        assertEquals(server.getImageHost() + front.getName(), engineer.get("cardPhotoFront").getAsString());
         assertArrayEquals(Files.readAllBytes(front.toPath()), server.file(front.getName()));
         assertEquals(city, engineer.get("provinceName").getAsString() + " " + engineer.get("cityName").getAsString());
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.teltero.AppTestBase;
 import com.cn.teltero.R;
+import com.cn.teltero.base.BasePresenter;
 import com.cn.teltero.model.bean.check.api.CtpOrder;
 import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.OrderDetailActivity;
@@ -28,10 +29,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.OpenHashSet;
+
 import org.junit.Test;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +46,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -91,7 +97,8 @@ public class OrderTest extends AppTestBase {
         }
         MainActivity main = loginAndOpenMain();
         SmartRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
-        waitFor("page 1", () -> adapterSize(main) == 10);
+        waitFor("page 1", listSettled(main));
+        assertEquals(10, adapterSize(main));
         int count = tabCount(0);
         // the pull gestures animate: the looper's clock moves on while waiting
         assertTrue(refresh.autoLoadMore());
@@ -104,7 +111,7 @@ public class OrderTest extends AppTestBase {
     public void searchFinishedTabByPlateOrOrderId() {
         MainActivity main = loginAndOpenMain();
         main.findViewById(R.id.tv_tab_finish).performClick();
-        waitFor("finished list", () -> findRow(main, "20240301093000101") != null);
+        waitFor("finished list", listSettled(main));
         EditText search = main.findViewById(R.id.et_top_search);
         search.setText("京B67890");
         main.findViewById(R.id.tv_top_search).performClick();
@@ -298,6 +305,27 @@ public class OrderTest extends AppTestBase {
     private static boolean animated(java.util.function.BooleanSupplier condition) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         return condition.getAsBoolean();
+    }
+
+    /**
+     * The shown list loads page 1 when its view is made and again when resumed: a reply still on
+     * its way would end a pull or replace a search begun after the first. True once its presenter
+     * has every request answered (RxJava's observers dispose themselves when done).
+     */
+    private static java.util.function.BooleanSupplier listSettled(MainActivity main) {
+        main.getSupportFragmentManager().executePendingTransactions();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderListFragment && f.isAdded() && !f.isDetached()) {
+                BasePresenter<?> presenter = ReflectionHelpers.getField(f, "mPresenter");
+                return () -> {
+                    OpenHashSet<Disposable> requests =
+                            ReflectionHelpers.getField(presenter.compositeDisposable, "resources");
+                    return requests == null || Arrays.stream(requests.keys())
+                            .allMatch(d -> d == null || ((Disposable) d).isDisposed());
+                };
+            }
+        }
+        throw new AssertionError("no order list shown");
     }
 
     private static int adapterSize(Activity main) {
