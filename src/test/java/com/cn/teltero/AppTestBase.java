@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.teltero.stub.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.cn.teltero.ui.activity.LoginActivity;
 import com.cn.teltero.ui.activity.MainActivity;
 
@@ -19,6 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -132,5 +141,87 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), sb);
             }
         }
+    }
+
+    // ---- the stub server's API, called as the app calls it ----
+
+    /**
+     * Sends a request to this URL (the body, of this content type, unless null) and returns the
+     * reply's text; fails the test when the call fails.
+     */
+    protected static String request(String method, String url, String contentType, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setRequestMethod(method);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", contentType);
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(method + " " + url, e);
+        }
+    }
+
+    /** Calls the stub's API at this path (a JSON body unless null) and returns its JSON reply. */
+    protected static JsonObject callStub(String method, String path, String json) {
+        return JsonParser.parseString(request(method, server.getBaseUrl() + path, "application/json;charset=utf-8", json))
+                .getAsJsonObject();
+    }
+
+    /** The MD5 of the text as lower-case hex, as the app sends passwords. */
+    protected static String md5Hex(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Adds an order of the seed engineer through the stub's API (customer 王五 with a phone of its
+     * own, SMS code checked) and returns its id; paid unless told otherwise.
+     */
+    protected static String addSeedEngineerOrder(int checkMode, String checkType, int insureType, boolean paid) {
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        callStub("GET", "app/sendSms?phone=" + phone, null);
+        JsonObject b = new JsonObject();
+        b.addProperty("engineerId", 1);
+        b.addProperty("checkMode", checkMode);
+        b.addProperty("checkType", checkType);
+        b.addProperty("insureType", insureType);
+        b.addProperty("orderUserName", "王五");
+        b.addProperty("orderPhone", phone);
+        b.addProperty("orderCheckTime", "2026-12-20");
+        b.addProperty("carBrandName", "大众");
+        b.addProperty("carPrice", 100000);
+        if (paid) {
+            b.addProperty("discountNumber", 100);
+        }
+        b.addProperty("code", server.lastSmsCode(phone));
+        JsonObject r = callStub("POST", "app/addOrder", b.toString());
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        return r.get("data").getAsString();
+    }
+
+    /** A new paid order of the seed engineer, accepted and with its person-car photo: in 进行中. */
+    protected static String checkingOrder(int checkMode, String checkType, int insureType) {
+        String orderId = addSeedEngineerOrder(checkMode, checkType, insureType, true);
+        JsonObject r = callStub("POST", "app/sureOrder?engineerId=1&orderId=" + orderId, null);
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        r = callStub("POST", "app/savePersonPic?engineerId=1&orderId=" + orderId + "&url=person.png", null);
+        assertEquals(r.toString(), 200, r.get("code").getAsInt());
+        return orderId;
+    }
+
+    /** A new paid basic-check order (guarantee 1) of the seed engineer in 进行中. */
+    protected static String checkingOrder(String checkType) {
+        return checkingOrder(1, checkType, 1);
     }
 }

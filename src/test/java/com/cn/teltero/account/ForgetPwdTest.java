@@ -15,10 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -30,22 +26,11 @@ import static org.junit.Assert.assertTrue;
  */
 public class ForgetPwdTest extends AppTestBase {
 
-    private static String post(String path, String contentType, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", contentType);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** An account of its own, registered at the stub as the app registers it. */
     static String registerAccount(String password) throws IOException {
         String phone = RegisterTest.freshPhone();
-        post("app/sendSms", "application/x-www-form-urlencoded", "phone=" + phone);
-        String reply = post("app/register", "application/json", "{\"phone\":\"" + phone + "\",\"code\":\""
+        request("POST", server.getBaseUrl() + "app/sendSms", "application/x-www-form-urlencoded", "phone=" + phone);
+        String reply = request("POST", server.getBaseUrl() + "app/register", "application/json", "{\"phone\":\"" + phone + "\",\"code\":\""
                 + server.lastSmsCode(phone) + "\",\"password\":\"" + XEncryptUtils.MD5(password) + "\"}");
         assertTrue(reply, reply.contains("\"code\":200"));
         return phone;

@@ -18,10 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
-import static com.cn.teltero.check.CheckTest.checkingOrder;
 import static com.cn.teltero.check.CheckTest.guideItem;
 import static com.cn.teltero.check.CheckTest.openCheck;
-import static com.cn.teltero.check.CheckTest.order;
 import static com.cn.teltero.check.CheckTest.section;
 import static com.cn.teltero.check.CheckTest.text;
 import static org.junit.Assert.assertEquals;
@@ -36,7 +34,7 @@ public class CheckRulesTest extends AppTestBase {
 
     @Test
     public void reopenedDraftKeepsUntickedModuleAndUnknownDate() throws Exception {
-        String orderId = order(2, null, -1);
+        String orderId = checkingOrder(2, null, -1);
         ActivityController<CheckActivity> first = openCheck(orderId);
         CheckActivity check = first.get();
         guideItem(check, "漆面检测").performClick();
@@ -65,7 +63,7 @@ public class CheckRulesTest extends AppTestBase {
         body.add("proceduresInfo", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
         body.add("carPhoto", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
         body.addProperty("orderFlag", 0);
-        assertEquals(200, CheckTest.http("POST", "app/addCheck", body.toString()).get("code").getAsInt());
+        assertEquals(200, callStub("POST", "app/addCheck", body.toString()).get("code").getAsInt());
         CheckActivity check = openCheck(orderId).get();
         guideItem(check, "火烧检测").performClick();
         RadioGroup eighth = section(check, 6).findViewById(8);

@@ -39,11 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -70,7 +66,7 @@ public class CheckTest extends AppTestBase {
         body.add("carPhoto", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
         body.addProperty("orderFlag", 1);
         body.addProperty("lastUpdateTime", System.currentTimeMillis());
-        assertEquals(200, http("POST", "app/addCheck", body.toString()).get("code").getAsInt());
+        assertEquals(200, callStub("POST", "app/addCheck", body.toString()).get("code").getAsInt());
 
         CheckActivity check = openCheck(orderId).get();
         String guide = guideText(check);
@@ -190,7 +186,7 @@ public class CheckTest extends AppTestBase {
         ((EditText) check.findViewById(R.id.et_car_num)).setText("京B12345");
         check.findViewById(R.id.tv_save).performClick();
         waitForToast("保存成功！");
-        JsonObject saved = http("GET", "app/getCheck?orderId=" + orderId, null).getAsJsonObject("data");
+        JsonObject saved = callStub("GET", "app/getCheck?orderId=" + orderId, null).getAsJsonObject("data");
         assertEquals("京B12345", saved.getAsJsonObject("proceduresInfo").get("sxxxCarNumber").getAsString());
         first.pause().stop().destroy();
 
@@ -213,7 +209,7 @@ public class CheckTest extends AppTestBase {
         body.addProperty("orderFlag", 1);
         body.addProperty("isCommitFlag", 1);
         body.addProperty("orderCheckPdf", server.getImageHost() + "report/x.pdf");
-        assertEquals(200, http("POST", "app/addCheck", body.toString()).get("code").getAsInt());
+        assertEquals(200, callStub("POST", "app/addCheck", body.toString()).get("code").getAsInt());
 
         MainActivity main = loginAndOpenMain();
         main.findViewById(R.id.tv_tab_finish).performClick();
@@ -323,50 +319,5 @@ public class CheckTest extends AppTestBase {
     static View row(Activity main, String orderId) {
         waitFor("row of " + orderId, () -> findRow(main, orderId) != null);
         return findRow(main, orderId);
-    }
-
-    static String checkingOrder(String checkType) throws Exception {
-        return order(1, checkType, 1);
-    }
-
-    /** A new paid order of the seed engineer, accepted and with its person-car photo: in 进行中. */
-    static String order(int checkMode, String checkType, int insureType) throws Exception {
-        String phone = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-        http("GET", "app/sendSms?phone=" + phone, null);
-        JsonObject b = new JsonObject();
-        b.addProperty("engineerId", 1);
-        b.addProperty("checkMode", checkMode);
-        b.addProperty("checkType", checkType);
-        b.addProperty("insureType", insureType);
-        b.addProperty("orderUserName", "王五");
-        b.addProperty("orderPhone", phone);
-        b.addProperty("orderCheckTime", "2026-12-20");
-        b.addProperty("carBrandName", "大众");
-        b.addProperty("carPrice", 100000);
-        b.addProperty("discountNumber", 100);
-        b.addProperty("code", server.lastSmsCode(phone));
-        JsonObject r = http("POST", "app/addOrder", b.toString());
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        String orderId = r.get("data").getAsString();
-        r = http("POST", "app/sureOrder?engineerId=1&orderId=" + orderId, null);
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        r = http("POST", "app/savePersonPic?engineerId=1&orderId=" + orderId + "&url=person.png", null);
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        return orderId;
-    }
-
-    static JsonObject http(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

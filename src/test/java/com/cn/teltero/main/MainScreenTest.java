@@ -22,13 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,13 +76,13 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void newEngineerSeesTheTestPromptNotTheList() throws Exception {
         String phone = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-        http("app/sendSms?phone=" + phone, null);
+        callStub("GET", "app/sendSms?phone=" + phone, null);
         JsonObject body = new JsonObject();
         body.addProperty("phone", phone);
-        body.addProperty("password", md5("123456"));
+        body.addProperty("password", md5Hex("123456"));
         body.addProperty("code", server.lastSmsCode(phone));
         body.addProperty("engineerName", "新工程师");
-        assertEquals(200, http("app/register", body.toString()).get("code").getAsInt());
+        assertEquals(200, callStub("POST", "app/register", body.toString()).get("code").getAsInt());
 
         MainActivity main = loginAndOpenMain(phone, "123456");
         waitFor("tab", () -> main.findViewById(R.id.tv_go_test) != null);
@@ -97,25 +90,5 @@ public class MainScreenTest extends AppTestBase {
         assertNull(((RecyclerView) main.findViewById(R.id.recyleview)).getAdapter());
         main.findViewById(R.id.tv_go_test).performClick();
         assertEquals(UserTestActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-    }
-
-    private static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
-    }
-
-    private static JsonObject http(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        if (json != null) {
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

@@ -26,7 +26,6 @@ import com.cn.teltero.ui.activity.check.CheckActivity;
 import com.cn.teltero.ui.activity.check.ScanPdfActivity;
 import com.cn.teltero.ui.fragment.OrderListFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -40,11 +39,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +59,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void acceptOrderThenUploadPersonCarPhoto() throws Exception {
-        String orderId = addOrder("L", 1, true);
+        String orderId = addSeedEngineerOrder(1, "L", 1, true);
         MainActivity main = loginAndOpenMain();
         View row = row(main, orderId);
         assertTrue(shownTexts(row).contains("确认订单"));
@@ -93,7 +89,7 @@ public class OrderTest extends AppTestBase {
     @Test
     public void listPagesByRefreshAndLoadMore() throws Exception {
         for (int i = 0; i < 11; i++) {
-            addOrder("Q", 1, false);
+            addSeedEngineerOrder(1, "Q", 1, false);
         }
         MainActivity main = loginAndOpenMain();
         SmartRefreshLayout refresh = main.findViewById(R.id.swipe_refresh);
@@ -126,7 +122,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void orderDetailShowsTheButtonsOfItsStatus() throws Exception {
-        String orderId = addOrder("L", 1, true);
+        String orderId = addSeedEngineerOrder(1, "L", 1, true);
         MainActivity main = loginAndOpenMain();
         row(main, orderId).performClick();
         OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
@@ -141,7 +137,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void cancelOrderWithReason() throws Exception {
-        String orderId = addOrder("Q", 1, false);
+        String orderId = addSeedEngineerOrder(1, "Q", 1, false);
         MainActivity main = loginAndOpenMain();
         row(main, orderId).findViewById(R.id.tv_cancel).performClick();
         Dialog input = latestDialog();
@@ -155,8 +151,8 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void cancelAddedModule() throws Exception {
-        String orderId = addOrder("Q", 1, true);
-        http("POST", "app/addModule", "{\"engineerId\":1,\"orderId\":\"" + orderId + "\",\"checkType\":\"B\"}");
+        String orderId = addSeedEngineerOrder(1, "Q", 1, true);
+        callStub("POST", "app/addModule", "{\"engineerId\":1,\"orderId\":\"" + orderId + "\",\"checkType\":\"B\"}");
         MainActivity main = loginAndOpenMain();
         View row = row(main, orderId);
         assertEquals("取消增加模块", ((TextView) row.findViewById(R.id.tv_cancel)).getText().toString());
@@ -168,7 +164,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void addModuleThenPayByQrOrCustomer() throws Exception {
-        String orderId = addOrder("L", 1, true);
+        String orderId = addSeedEngineerOrder(1, "L", 1, true);
         MainActivity main = loginAndOpenMain();
         row(main, orderId).findViewById(R.id.tv_deal).performClick();
         Dialog modules = latestDialog();
@@ -234,8 +230,8 @@ public class OrderTest extends AppTestBase {
     /** Errors of order actions reach the screen; an empty cancel reason sends nothing. */
     @Test
     public void orderActionErrorsReachTheScreen() throws Exception {
-        String unpaid = addOrder("Q", 1, false);
-        String paid = addOrder("Q", 1, true);
+        String unpaid = addSeedEngineerOrder(1, "Q", 1, false);
+        String paid = addSeedEngineerOrder(1, "Q", 1, true);
         MainActivity main = loginAndOpenMain();
         row(main, unpaid).findViewById(R.id.tv_cancel).performClick();
         click(latestDialog(), R.id.tv_sure);
@@ -244,7 +240,7 @@ public class OrderTest extends AppTestBase {
 
         // cancelled elsewhere after the list was loaded
         View row = row(main, paid);
-        http("POST", "app/cancelOrder", "{\"engineerId\":1,\"orderId\":\"" + paid + "\"}");
+        callStub("POST", "app/cancelOrder", "{\"engineerId\":1,\"orderId\":\"" + paid + "\"}");
         row.findViewById(R.id.tv_sure).performClick();
         click(latestDialog(), R.id.tv_sure);
         waitForToast("订单取消中");
@@ -255,7 +251,7 @@ public class OrderTest extends AppTestBase {
         OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
         waitFor("detail", () -> "去支付".equals(text(detail, R.id.tv_sure)));
         detail.findViewById(R.id.tv_sure).performClick();
-        JsonObject pay = http("GET", "app/getWxPayUrl?orderId=" + unpaid, null).getAsJsonObject("data");
+        JsonObject pay = callStub("GET", "app/getWxPayUrl?orderId=" + unpaid, null).getAsJsonObject("data");
         new URL(pay.get("payUrl").getAsString()).openStream().close();
         click(latestDialog(), R.id.tv_sure);
         waitForToast("本订单已用其他付款方式");
@@ -264,9 +260,9 @@ public class OrderTest extends AppTestBase {
     /** Modules offered are those the order lacks; guarantees follow the engineer's level (3). */
     @Test
     public void addModuleOffersFollowOrderAndGuarantee() throws Exception {
-        String noGuarantee = addOrder("L", 1, true);
-        String tenfold = addOrder("L", 2, true);
-        String full = addOrder("B,D,E,L,Q,Y", 3, true);
+        String noGuarantee = addSeedEngineerOrder(1, "L", 1, true);
+        String tenfold = addSeedEngineerOrder(1, "L", 2, true);
+        String full = addSeedEngineerOrder(1, "B,D,E,L,Q,Y", 3, true);
         MainActivity main = loginAndOpenMain();
         row(main, noGuarantee).findViewById(R.id.tv_deal).performClick();
         String offered = options(latestDialog());
@@ -335,7 +331,7 @@ public class OrderTest extends AppTestBase {
 
     /** The count the stub gives for the seed engineer's tab. */
     private static int tabCount(int tab) throws Exception {
-        return http("GET", "app/getOrderList?engineerId=1&pageNum=1&pageSize=10&orderCheckStatusApp=" + tab, null)
+        return callStub("GET", "app/getOrderList?engineerId=1&pageNum=1&pageSize=10&orderCheckStatusApp=" + tab, null)
                 .getAsJsonObject("data").get("count").getAsInt();
     }
 
@@ -392,49 +388,5 @@ public class OrderTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return file.getAbsolutePath();
-    }
-
-    /** Adds an order of the seed engineer (basic check) through the stub's HTTP API. */
-    static String addOrder(String checkType, int insureType, boolean paid) throws Exception {
-        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-        http("GET", "app/sendSms?phone=" + phone, null);
-        JsonObject b = new JsonObject();
-        b.addProperty("engineerId", 1);
-        b.addProperty("checkMode", 1);
-        b.addProperty("checkType", checkType);
-        b.addProperty("insureType", insureType);
-        b.addProperty("orderUserName", "测试");
-        b.addProperty("orderPhone", phone);
-        b.addProperty("orderCheckTime", "2026-12-20");
-        b.addProperty("carBrandName", "大众");
-        b.addProperty("carPrice", 100000);
-        if (paid) {
-            b.addProperty("discountNumber", 100);
-        }
-        b.addProperty("code", server.lastSmsCode(phone));
-        JsonObject r = http("POST", "app/addOrder", b.toString());
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        return r.get("data").getAsString();
-    }
-
-    static JsonObject http(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            byte[] all = new byte[1 << 16];
-            int n = 0;
-            int r;
-            while ((r = in.read(all, n, all.length - n)) > 0) {
-                n += r;
-            }
-            return JsonParser.parseString(new String(all, 0, n, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }

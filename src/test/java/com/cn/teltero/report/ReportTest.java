@@ -29,7 +29,6 @@ import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.check.CheckActivity;
 import com.cn.teltero.ui.activity.check.ScanPdfActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,10 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -167,7 +163,7 @@ public class ReportTest extends AppTestBase {
         done.add("orderInfo", info);
         done.addProperty("isCommitFlag", 1);
         done.addProperty("orderCheckPdf", server.getImageHost() + "report/other.pdf");
-        assertEquals(200, http("POST", "app/addCheck", done.toString()).get("code").getAsInt());
+        assertEquals(200, callStub("POST", "app/addCheck", done.toString()).get("code").getAsInt());
 
         check.findViewById(R.id.tv_submit).performClick();
         waitForToast("订单已完成，不能修改");
@@ -180,7 +176,7 @@ public class ReportTest extends AppTestBase {
     public void authorisedReportHoldsOnlyItsFirstLayout() throws Exception {
         // authorised check (mode 3): company page with the QR code of the online report, page 1 and
         // the authorised index page; the sections add no pages
-        String orderId = checkingOrder("Q", 3);
+        String orderId = checkingOrder(3, "Q", 1);
         CheckActivity check = openCheck(orderId);
         fill(check);
         check.findViewById(R.id.tv_submit).performClick();
@@ -317,51 +313,6 @@ public class ReportTest extends AppTestBase {
     private static View row(Activity main, String orderId) {
         waitFor("row of " + orderId, () -> findRow(main, orderId) != null);
         return findRow(main, orderId);
-    }
-
-    /** A new paid order of the seed engineer (basic check), accepted and with its person-car photo: in 进行中. */
-    private static String checkingOrder(String checkType) throws Exception {
-        return checkingOrder(checkType, 1);
-    }
-
-    private static String checkingOrder(String checkType, int checkMode) throws Exception {
-        String phone = "136" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-        http("GET", "app/sendSms?phone=" + phone, null);
-        JsonObject b = new JsonObject();
-        b.addProperty("engineerId", 1);
-        b.addProperty("checkMode", checkMode);
-        b.addProperty("checkType", checkType);
-        b.addProperty("insureType", 1);
-        b.addProperty("orderUserName", "王五");
-        b.addProperty("orderPhone", phone);
-        b.addProperty("orderCheckTime", "2026-12-20");
-        b.addProperty("carBrandName", "大众");
-        b.addProperty("carPrice", 100000);
-        b.addProperty("discountNumber", 100);
-        b.addProperty("code", server.lastSmsCode(phone));
-        JsonObject r = http("POST", "app/addOrder", b.toString());
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        String orderId = r.get("data").getAsString();
-        r = http("POST", "app/sureOrder?engineerId=1&orderId=" + orderId, null);
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        r = http("POST", "app/savePersonPic?engineerId=1&orderId=" + orderId + "&url=person.png", null);
-        assertEquals(r.toString(), 200, r.get("code").getAsInt());
-        return orderId;
-    }
-
-    private static JsonObject http(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** Pages of a PDF file (its page objects). */

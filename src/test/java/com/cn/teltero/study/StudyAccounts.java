@@ -7,32 +7,25 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cn.teltero.AppTestBase;
 import com.cn.teltero.stub.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 
-/** Helpers of the study tests: fresh accounts on the stub, taps on list rows, views by text. */
-final class StudyAccounts {
+/**
+ * Helpers of the study tests: fresh accounts on the stub, taps on list rows, views by text. It
+ * extends AppTestBase only to use its helpers; it holds no tests.
+ */
+abstract class StudyAccounts extends AppTestBase {
     private static final AtomicInteger SEQ = new AtomicInteger();
-
-    private StudyAccounts() {
-    }
 
     /**
      * Registers a new engineer (level 1, no exam taken) with the given password and returns its
@@ -40,11 +33,11 @@ final class StudyAccounts {
      */
     static String freshEngineer(StubServer server, String password) {
         String phone = String.format("137%04d%04d", System.currentTimeMillis() % 10000, SEQ.incrementAndGet());
-        post(server, "app/sendSms", "application/x-www-form-urlencoded", "phone=" + phone);
+        request("POST", server.getBaseUrl() + "app/sendSms", "application/x-www-form-urlencoded", "phone=" + phone);
         JsonObject b = new JsonObject();
         b.addProperty("phone", phone);
         b.addProperty("code", server.lastSmsCode(phone));
-        b.addProperty("password", md5(password));
+        b.addProperty("password", md5Hex(password));
         b.addProperty("engineerName", "新工" + SEQ.get());
         b.addProperty("companyName", "测试检测公司");
         b.addProperty("idCard", "110101199001011234");
@@ -54,7 +47,7 @@ final class StudyAccounts {
         b.addProperty("cardPhotoFront", "study/6.png");
         b.addProperty("cardPhotoBack", "agreement/1.png");
         b.addProperty("assessmentCertificate", "study/6.png");
-        JsonObject r = post(server, "app/register", "application/json", b.toString());
+        JsonObject r = callStub("POST", "app/register", b.toString());
         assertEquals(r.toString(), 200, r.get("code").getAsInt());
         return phone;
     }
@@ -71,42 +64,7 @@ final class StudyAccounts {
         JsonObject b = new JsonObject();
         b.addProperty("engineerId", server.engineer(phone).get("engineerId").getAsLong());
         b.add("questionList", list);
-        return post(server, "app/commitTest", "application/json", b.toString());
-    }
-
-    static JsonObject post(StubServer server, String path, String type, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", type);
-            try (OutputStream os = c.getOutputStream()) {
-                os.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                }
-            }
-            return JsonParser.parseString(out.toString("UTF-8")).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", x));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return callStub("POST", "app/commitTest", b.toString());
     }
 
     /** A real small PNG in the app's files, as the picker hands one back. */

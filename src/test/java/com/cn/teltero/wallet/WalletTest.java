@@ -22,7 +22,6 @@ import com.cn.teltero.ui.activity.MyMoneyBagActivity;
 import com.cn.teltero.ui.activity.SetMoneyBagPwdActivity;
 import com.cn.teltero.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -35,15 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Calendar;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -86,7 +77,7 @@ public class WalletTest extends AppTestBase {
         clickText(set, "确定");
         waitForToast("操作成功！");
         assertTrue(set.isFinishing());
-        assertEquals(md5(WALLET_PWD), server.engineer(phone).get("moneyPassword").getAsString().toLowerCase());
+        assertEquals(md5Hex(WALLET_PWD), server.engineer(phone).get("moneyPassword").getAsString().toLowerCase());
         // set from the wallet entry: it goes on to the wallet
         startNext(set, MyMoneyBagActivity.class);
     }
@@ -135,7 +126,7 @@ public class WalletTest extends AppTestBase {
         type(set, R.id.et_content_code, server.lastSmsCode(phone));
         clickText(set, "确定");
         waitForToast("操作成功！");
-        assertEquals(md5("112233"), server.engineer(phone).get("moneyPassword").getAsString().toLowerCase());
+        assertEquals(md5Hex("112233"), server.engineer(phone).get("moneyPassword").getAsString().toLowerCase());
         // not asked from the wallet entry: it hands its result back, and the verify screen opens the wallet
         assertNull(nextStarted(set));
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
@@ -402,20 +393,20 @@ public class WalletTest extends AppTestBase {
     private static String newEngineer(int finishedOrders, String walletPwd) {
         String phone = "166" + String.format("%08d", nextPhone.incrementAndGet() % 100000000);
         api("sendSms", "{\"phone\":\"" + phone + "\"}");
-        api("register", "{\"phone\":\"" + phone + "\",\"password\":\"" + md5(SEED_PASSWORD) + "\",\"code\":\""
+        api("register", "{\"phone\":\"" + phone + "\",\"password\":\"" + md5Hex(SEED_PASSWORD) + "\",\"code\":\""
                 + server.lastSmsCode(phone) + "\",\"engineerName\":\"钱工\",\"provinceId\":11,\"cityId\":1101}");
         long eid = engineerId(phone);
         for (int i = 0; i < finishedOrders; i++) {
             String orderId = createOrder(eid);
             String payUrl = api("getWxPayUrl", "{\"orderId\":\"" + orderId + "\"}").getAsJsonObject("data").get("payUrl").getAsString();
-            http("GET", payUrl, null);
+            request("GET", payUrl, null, null);
             api("sureOrder", "{\"engineerId\":" + eid + ",\"orderId\":\"" + orderId + "\"}");
             api("savePersonPic", "{\"orderId\":\"" + orderId + "\",\"url\":\"person.jpg\"}");
             api("saveCheck", "{\"orderInfo\":{\"orderId\":\"" + orderId + "\"},\"isCommitFlag\":1,\"orderCheckPdf\":\"report.pdf\"}");
         }
         if (walletPwd != null) {
             api("sendSms", "{\"phone\":\"" + phone + "\"}");
-            api("setMoneyBagPwd", "{\"engineerId\":" + eid + ",\"phone\":\"" + phone + "\",\"password\":\"" + md5(walletPwd)
+            api("setMoneyBagPwd", "{\"engineerId\":" + eid + ",\"phone\":\"" + phone + "\",\"password\":\"" + md5Hex(walletPwd)
                     + "\",\"code\":\"" + server.lastSmsCode(phone) + "\"}");
         }
         return phone;
@@ -433,36 +424,8 @@ public class WalletTest extends AppTestBase {
     }
 
     private static JsonObject api(String name, String json) {
-        JsonObject result = JsonParser.parseString(http("POST", server.getBaseUrl() + "app/" + name, json)).getAsJsonObject();
+        JsonObject result = callStub("POST", "app/" + name, json);
         assertEquals(name + ": " + result, 200, result.get("code").getAsInt());
         return result;
-    }
-
-    private static String http(String method, String url, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setRequestMethod(method);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json;charset=utf-8");
-                try (OutputStream os = c.getOutputStream()) {
-                    os.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-            }
-        } catch (Exception e) {
-            throw new AssertionError(url, e);
-        }
-    }
-
-    private static String md5(String s) {
-        try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, d));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
