@@ -9,6 +9,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cn.teltero.model.bean.check.api.CtpOrder;
 import com.cn.teltero.stub.StubServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -223,5 +228,39 @@ public abstract class AppTestBase {
     /** A new paid basic-check order (guarantee 1) of the seed engineer in 进行中. */
     protected static String checkingOrder(String checkType) {
         return checkingOrder(1, checkType, 1);
+    }
+
+    // ---- views ----
+
+    /** Lays the view out on a phone-sized area (1080x1920), so that lists make their rows. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The order's row in the main screen's order list, scrolled to and laid out; null while not there. */
+    @SuppressWarnings("unchecked")
+    protected static View findOrderRow(Activity main, String orderId) {
+        RecyclerView rv = main.findViewById(R.id.recyleview);
+        if (rv == null || rv.getAdapter() == null) {
+            return null;
+        }
+        List<CtpOrder> data = ((BaseQuickAdapter<CtpOrder, ?>) rv.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (orderId.equals(data.get(i).getOrderId())) {
+                rv.scrollToPosition(i);
+                layout(rv);
+                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    /** The order's row in the main screen's order list, once the list shows it. */
+    protected static View orderRow(Activity main, String orderId) {
+        waitFor("row of " + orderId, () -> findOrderRow(main, orderId) != null);
+        return findOrderRow(main, orderId);
     }
 }

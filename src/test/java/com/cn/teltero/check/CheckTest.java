@@ -13,13 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.teltero.AppTestBase;
 import com.cn.teltero.R;
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.cn.teltero.model.bean.CheckBean;
 import com.cn.teltero.model.bean.check.UploadCheckBean;
-import com.cn.teltero.model.bean.check.api.CtpOrder;
 import com.cn.teltero.ui.activity.SelectCarBrandActivity;
 import com.cn.teltero.ui.activity.SelectSeriActivity;
 import com.cn.teltero.ui.activity.check.ScanPdfActivity;
@@ -42,7 +40,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -213,7 +210,7 @@ public class CheckTest extends AppTestBase {
 
         MainActivity main = loginAndOpenMain();
         main.findViewById(R.id.tv_tab_finish).performClick();
-        row(main, orderId).findViewById(R.id.tv_deal).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_deal).performClick();
         CheckActivity check = startNext(main, CheckActivity.class);
         waitFor("check data", () -> text(check, R.id.tv_procedures).contains("/"));
         assertEquals("查看报告", text(check, R.id.tv_submit));
@@ -276,7 +273,7 @@ public class CheckTest extends AppTestBase {
     static ActivityController<CheckActivity> openCheck(String orderId) {
         MainActivity main = loginAndOpenMain();
         main.findViewById(R.id.tv_tab_checking).performClick();
-        row(main, orderId).performClick();
+        orderRow(main, orderId).performClick();
         OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
         waitFor("detail", () -> "开始检测".contentEquals(((TextView) detail.findViewById(R.id.tv_sure)).getText()));
         detail.findViewById(R.id.tv_sure).performClick();
@@ -290,34 +287,5 @@ public class CheckTest extends AppTestBase {
     static String guideText(CheckActivity check) {
         layout(check.findViewById(R.id.rl_model));
         return shownTexts(check.findViewById(R.id.layout_guide));
-    }
-
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View findRow(Activity main, String orderId) {
-        RecyclerView rv = main.findViewById(R.id.recyleview);
-        if (rv == null || rv.getAdapter() == null) {
-            return null;
-        }
-        List<CtpOrder> data = ((BaseQuickAdapter<CtpOrder, ?>) rv.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (orderId.equals(data.get(i).getOrderId())) {
-                rv.scrollToPosition(i);
-                layout(rv);
-                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-                return holder == null ? null : holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    static View row(Activity main, String orderId) {
-        waitFor("row of " + orderId, () -> findRow(main, orderId) != null);
-        return findRow(main, orderId);
     }
 }

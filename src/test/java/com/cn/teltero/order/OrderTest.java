@@ -61,7 +61,7 @@ public class OrderTest extends AppTestBase {
     public void acceptOrderThenUploadPersonCarPhoto() throws Exception {
         String orderId = addSeedEngineerOrder(1, "L", 1, true);
         MainActivity main = loginAndOpenMain();
-        View row = row(main, orderId);
+        View row = orderRow(main, orderId);
         assertTrue(shownTexts(row).contains("确认订单"));
         row.findViewById(R.id.tv_sure).performClick();
         click(latestDialog(), R.id.tv_sure);
@@ -83,7 +83,7 @@ public class OrderTest extends AppTestBase {
         waitFor("savePersonPic", () -> server.order(orderId).get("orderCheckStatus").getAsInt() == 2);
         assertEquals("person_car.png", server.order(orderId).get("personCarPhoto").getAsString());
         waitFor("tab 1", () -> main.findViewById(R.id.tv_tab_checking).isSelected());
-        waitFor("in progress list", () -> findRow(main, orderId) != null);
+        waitFor("in progress list", () -> findOrderRow(main, orderId) != null);
     }
 
     @Test
@@ -124,7 +124,7 @@ public class OrderTest extends AppTestBase {
     public void orderDetailShowsTheButtonsOfItsStatus() throws Exception {
         String orderId = addSeedEngineerOrder(1, "L", 1, true);
         MainActivity main = loginAndOpenMain();
-        row(main, orderId).performClick();
+        orderRow(main, orderId).performClick();
         OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
         waitFor("detail", () -> orderId.equals(((TextView) detail.findViewById(R.id.tv_num)).getText().toString()));
         assertEquals("待处理", text(detail, R.id.tv_state));
@@ -139,7 +139,7 @@ public class OrderTest extends AppTestBase {
     public void cancelOrderWithReason() throws Exception {
         String orderId = addSeedEngineerOrder(1, "Q", 1, false);
         MainActivity main = loginAndOpenMain();
-        row(main, orderId).findViewById(R.id.tv_cancel).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_cancel).performClick();
         Dialog input = latestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("客户改期");
         click(input, R.id.tv_sure);
@@ -154,7 +154,7 @@ public class OrderTest extends AppTestBase {
         String orderId = addSeedEngineerOrder(1, "Q", 1, true);
         callStub("POST", "app/addModule", "{\"engineerId\":1,\"orderId\":\"" + orderId + "\",\"checkType\":\"B\"}");
         MainActivity main = loginAndOpenMain();
-        View row = row(main, orderId);
+        View row = orderRow(main, orderId);
         assertEquals("取消增加模块", ((TextView) row.findViewById(R.id.tv_cancel)).getText().toString());
         row.findViewById(R.id.tv_cancel).performClick();
         waitForToast("取消增加模块成功！");
@@ -166,7 +166,7 @@ public class OrderTest extends AppTestBase {
     public void addModuleThenPayByQrOrCustomer() throws Exception {
         String orderId = addSeedEngineerOrder(1, "L", 1, true);
         MainActivity main = loginAndOpenMain();
-        row(main, orderId).findViewById(R.id.tv_deal).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_deal).performClick();
         Dialog modules = latestDialog();
         RecyclerView choices = modules.findViewById(R.id.rc_type);
         layout(choices);
@@ -192,10 +192,10 @@ public class OrderTest extends AppTestBase {
         assertNotNull(((ImageView) qr.findViewById(R.id.iv_show)).getDrawable());
         click(qr, R.id.tv_sure);
         // the customer pays: the mini-program card goes to the WeChat SDK, which finds no WeChat here
-        waitFor("customer pay button", () -> findRow(main, orderId) != null
-                && "客户付款".equals(((TextView) findRow(main, orderId).findViewById(R.id.tv_deal)).getText().toString()));
+        waitFor("customer pay button", () -> findOrderRow(main, orderId) != null
+                && "客户付款".equals(((TextView) findOrderRow(main, orderId).findViewById(R.id.tv_deal)).getText().toString()));
         ShadowToast.reset();
-        findRow(main, orderId).findViewById(R.id.tv_deal).performClick();
+        findOrderRow(main, orderId).findViewById(R.id.tv_deal).performClick();
         waitForToast("请先安装最新版微信");
     }
 
@@ -204,26 +204,26 @@ public class OrderTest extends AppTestBase {
         String orderId = "20240301093000101";
         MainActivity main = loginAndOpenMain();
         main.findViewById(R.id.tv_tab_finish).performClick();
-        row(main, orderId).findViewById(R.id.tv_sure).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_sure).performClick();
         Intent report = nextStarted(main);
         assertEquals(ScanPdfActivity.class.getName(), report.getComponent().getClassName());
         assertEquals(server.order(orderId).get("orderCheckPdf").getAsString(), report.getStringExtra("sign_data"));
 
-        row(main, orderId).findViewById(R.id.tv_deal).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_deal).performClick();
         Intent result = nextStarted(main);
         assertEquals(CheckActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(orderId, ((CtpOrder) result.getSerializableExtra("sign_data")).getOrderId());
         assertTrue(result.getBooleanExtra("sign_data1", false));
 
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
-        row(main, orderId).findViewById(R.id.tv_edit).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_edit).performClick();
         assertEquals(server.getBaseUrl() + "mobileCarInspection.html?orderId=" + orderId,
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
-        row(main, orderId).findViewById(R.id.tv_cancel).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_cancel).performClick();
         assertEquals(report.getStringExtra("sign_data"), clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         ShadowToast.reset();
-        row(main, orderId).findViewById(R.id.tv_wx_share).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_wx_share).performClick();
         waitForToast("请先安装最新版微信");
     }
 
@@ -233,13 +233,13 @@ public class OrderTest extends AppTestBase {
         String unpaid = addSeedEngineerOrder(1, "Q", 1, false);
         String paid = addSeedEngineerOrder(1, "Q", 1, true);
         MainActivity main = loginAndOpenMain();
-        row(main, unpaid).findViewById(R.id.tv_cancel).performClick();
+        orderRow(main, unpaid).findViewById(R.id.tv_cancel).performClick();
         click(latestDialog(), R.id.tv_sure);
         waitForToast("请输入取消原因");
         assertEquals(0, server.order(unpaid).get("orderCheckStatus").getAsInt());
 
         // cancelled elsewhere after the list was loaded
-        View row = row(main, paid);
+        View row = orderRow(main, paid);
         callStub("POST", "app/cancelOrder", "{\"engineerId\":1,\"orderId\":\"" + paid + "\"}");
         row.findViewById(R.id.tv_sure).performClick();
         click(latestDialog(), R.id.tv_sure);
@@ -247,7 +247,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(0, server.order(paid).get("orderCheckStatus").getAsInt());
 
         // the detail screen: paid another way while its pay button was shown
-        row(main, unpaid).performClick();
+        orderRow(main, unpaid).performClick();
         OrderDetailActivity detail = startNext(main, OrderDetailActivity.class);
         waitFor("detail", () -> "去支付".equals(text(detail, R.id.tv_sure)));
         detail.findViewById(R.id.tv_sure).performClick();
@@ -264,19 +264,19 @@ public class OrderTest extends AppTestBase {
         String tenfold = addSeedEngineerOrder(1, "L", 2, true);
         String full = addSeedEngineerOrder(1, "B,D,E,L,Q,Y", 3, true);
         MainActivity main = loginAndOpenMain();
-        row(main, noGuarantee).findViewById(R.id.tv_deal).performClick();
+        orderRow(main, noGuarantee).findViewById(R.id.tv_deal).performClick();
         String offered = options(latestDialog());
         assertTrue(offered, offered.contains("车身玻璃(B)") && offered.contains("十倍赔付") && offered.contains("保价退车"));
         assertFalse(offered, offered.contains("灯光检测(L)") || offered.contains("全部模块"));
         latestDialog().dismiss();
 
-        row(main, tenfold).findViewById(R.id.tv_deal).performClick();
+        orderRow(main, tenfold).findViewById(R.id.tv_deal).performClick();
         offered = options(latestDialog());
         assertTrue(offered, offered.contains("保价退车"));
         assertFalse(offered, offered.contains("十倍赔付"));
         latestDialog().dismiss();
 
-        assertEquals(View.GONE, row(main, full).findViewById(R.id.tv_deal).getVisibility());
+        assertEquals(View.GONE, orderRow(main, full).findViewById(R.id.tv_deal).getVisibility());
     }
 
     // ---- helpers ----
@@ -290,12 +290,6 @@ public class OrderTest extends AppTestBase {
         RecyclerView choices = dialog.findViewById(R.id.rc_type);
         layout(choices);
         return shownTexts(choices);
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 
     private static boolean animated(java.util.function.BooleanSupplier condition) {
@@ -361,23 +355,6 @@ public class OrderTest extends AppTestBase {
             }
         }
         return -1;
-    }
-
-    private static View findRow(Activity main, String orderId) {
-        int i = position(main, orderId);
-        if (i < 0) {
-            return null;
-        }
-        RecyclerView rv = list(main);
-        rv.scrollToPosition(i);
-        layout(rv);
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-        return holder == null ? null : holder.itemView;
-    }
-
-    private static View row(Activity main, String orderId) {
-        waitFor("row of " + orderId, () -> findRow(main, orderId) != null);
-        return findRow(main, orderId);
     }
 
     private static String writeImage(Context context, String name) throws Exception {

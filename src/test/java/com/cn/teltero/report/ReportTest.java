@@ -6,16 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.teltero.AppTestBase;
 import com.cn.teltero.R;
-import com.cn.teltero.model.bean.check.api.CtpOrder;
 import com.cn.teltero.model.bean.check.BaseItemPhotoListBean;
 import com.cn.teltero.model.bean.check.CarInfoBean;
 import com.cn.teltero.model.bean.check.EngineTransBean;
@@ -115,7 +111,7 @@ public class ReportTest extends AppTestBase {
         String orderId = "20240301093000101";
         MainActivity main = loginAndOpenMain();
         main.findViewById(R.id.tv_tab_finish).performClick();
-        row(main, orderId).findViewById(R.id.tv_sure).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_sure).performClick();
         Intent intent = nextStarted(main);
         String url = intent.getStringExtra("sign_data");
         assertEquals(server.getImageHost() + "report/" + orderId + ".pdf", url);
@@ -280,39 +276,10 @@ public class ReportTest extends AppTestBase {
     private static CheckActivity openCheck(String orderId) {
         MainActivity main = loginAndOpenMain();
         main.findViewById(R.id.tv_tab_checking).performClick();
-        row(main, orderId).findViewById(R.id.tv_sure).performClick();
+        orderRow(main, orderId).findViewById(R.id.tv_sure).performClick();
         CheckActivity check = startNext(main, CheckActivity.class);
         waitFor("check data", () -> shownTexts(check.findViewById(R.id.layout_guide)).contains("/"));
         return check;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View findRow(Activity main, String orderId) {
-        RecyclerView rv = main.findViewById(R.id.recyleview);
-        if (rv == null || rv.getAdapter() == null) {
-            return null;
-        }
-        List<CtpOrder> data = ((BaseQuickAdapter<CtpOrder, ?>) rv.getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (orderId.equals(data.get(i).getOrderId())) {
-                rv.scrollToPosition(i);
-                layout(rv);
-                RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
-                return holder == null ? null : holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static View row(Activity main, String orderId) {
-        waitFor("row of " + orderId, () -> findRow(main, orderId) != null);
-        return findRow(main, orderId);
     }
 
     /** Pages of a PDF file (its page objects). */

@@ -83,9 +83,7 @@ abstract class StudyAccounts extends AppTestBase {
     /** Lays the list out on a phone-sized area so its rows exist, then returns the row's view. */
     static View row(RecyclerView rc, int position) {
         rc.scrollToPosition(position);
-        rc.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rc.layout(0, 0, 1080, 1920);
+        layout(rc);
         return rc.findViewHolderForAdapterPosition(position).itemView;
     }
 
