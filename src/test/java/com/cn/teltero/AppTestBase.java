@@ -1,6 +1,7 @@
 package com.cn.teltero;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cn.teltero.model.bean.check.api.CtpOrder;
 import com.cn.teltero.stub.StubServer;
+import com.zhihu.matisse.ui.MatisseActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.cn.teltero.ui.activity.LoginActivity;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
@@ -32,8 +36,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -262,5 +269,34 @@ public abstract class AppTestBase {
     protected static View orderRow(Activity main, String orderId) {
         waitFor("row of " + orderId, () -> findOrderRow(main, orderId) != null);
         return findOrderRow(main, orderId);
+    }
+
+    // ---- pictures ----
+
+    /** A small real PNG (40x30, one colour) in the app's cache, as a picker or camera hands one over. */
+    protected static File writeSmallPng(Context context, String name) {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, 0xc85028);
+            }
+        }
+        File file = new File(context.getCacheDir(), name);
+        try {
+            ImageIO.write(image, "png", file);
+        } catch (Exception e) {
+            throw new AssertionError(file.toString(), e);
+        }
+        return file;
+    }
+
+    /** Answers the photo picker (Matisse) that the activity started last with this image, as the picker does. */
+    protected static void answerPhotoPicker(Activity activity, File image) {
+        Intent picker = nextStarted(activity);
+        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(image.getAbsolutePath());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
     }
 }

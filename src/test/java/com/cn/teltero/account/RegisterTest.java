@@ -2,7 +2,6 @@ package com.cn.teltero.account;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,21 +16,16 @@ import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.RegisterActivity;
 import com.cn.teltero.ui.activity.ShowAgreementActivity;
 import com.google.gson.JsonObject;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -54,26 +48,10 @@ public class RegisterTest extends AppTestBase {
         return String.format("137%08d", (System.currentTimeMillis() / 10 + phones++) % 100000000L);
     }
 
-    /** A small real image file (a 1x1 PNG) in the app's cache. */
-    static File imageFile(String name) throws IOException {
-        byte[] png = android.util.Base64.decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(png);
-        }
-        return file;
-    }
-
     /** Clicks a photo view and answers the picker it started with the file. */
     static void pickPhoto(Activity activity, int viewId, File file) {
         activity.findViewById(viewId).performClick();
-        Intent picker = nextStarted(activity);
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        Intent result = new Intent();
-        result.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH,
-                new ArrayList<>(Arrays.asList(file.getAbsolutePath())));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, result);
+        answerPhotoPicker(activity, file);
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -103,10 +81,10 @@ public class RegisterTest extends AppTestBase {
         assertEquals(presenter.getProvinceList().get(0).getProvinceName() + " "
                 + presenter.getCitiesList().get(0).get(0).getCityName(), city);
 
-        File front = imageFile("front_" + phone + ".png");
+        File front = writeSmallPng(register, "front_" + phone + ".png");
         pickPhoto(register, R.id.iv_card_front, front);
-        pickPhoto(register, R.id.iv_card_back, imageFile("back_" + phone + ".png"));
-        pickPhoto(register, R.id.iv_cert, imageFile("cert_" + phone + ".png"));
+        pickPhoto(register, R.id.iv_card_back, writeSmallPng(register, "back_" + phone + ".png"));
+        pickPhoto(register, R.id.iv_cert, writeSmallPng(register, "cert_" + phone + ".png"));
         waitFor("uploads", () -> server.file("cert_" + phone + ".png") != null
                 && !ShadowDialog.getLatestDialog().isShowing());
 

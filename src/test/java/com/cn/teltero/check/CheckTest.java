@@ -1,10 +1,7 @@
 package com.cn.teltero.check;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +21,6 @@ import com.cn.teltero.ui.activity.check.ScanPdfActivity;
 import com.cn.teltero.utils.FileUtil;
 import com.cn.teltero.widget.LabelsView;
 import com.google.gson.Gson;
-import com.zhihu.matisse.ui.MatisseActivity;
 import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.OrderDetailActivity;
 import com.cn.teltero.ui.activity.check.CheckActivity;
@@ -36,9 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -106,13 +99,7 @@ public class CheckTest extends AppTestBase {
         View note = section(check, 8);
         note.findViewById(R.id.rb_mode2).performClick();
         note.findViewById(41).performClick();
-        Intent pick = nextStarted(check);
-        assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
-        Intent result = new Intent();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(writeImage(check, "scratch.png"));
-        result.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
-        shadowOf(check).receiveResult(pick, Activity.RESULT_OK, result);
+        answerPhotoPicker(check, writeSmallPng(check, "scratch.png"));
         waitFor("upload", () -> !check.getUploadCheckBean().getSuppNoteBean().getList().get(0).getPhotoPath().isEmpty());
         String key = check.getUploadCheckBean().getSuppNoteBean().getList().get(0).getPhotoPath().get(0);
         assertTrue(key, key.endsWith(".jpg") || key.endsWith(".png"));
@@ -257,16 +244,6 @@ public class CheckTest extends AppTestBase {
             }
         }
         throw new AssertionError("no guide item " + name + " in " + shownTexts(rv));
-    }
-
-    static String writeImage(Context context, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 80, 40));
-        File file = new File(context.getCacheDir(), name);
-        try (OutputStream os = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        return file.getAbsolutePath();
     }
 
     /** From the app's start: main screen, tab 进行中, the order's row, its detail, 开始检测. */

@@ -5,9 +5,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,7 +23,6 @@ import com.cn.teltero.ui.activity.check.CheckActivity;
 import com.cn.teltero.ui.activity.check.ScanPdfActivity;
 import com.cn.teltero.ui.fragment.OrderListFragment;
 import com.google.gson.JsonObject;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.OpenHashSet;
@@ -37,11 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -69,13 +61,7 @@ public class OrderTest extends AppTestBase {
         waitFor("photo dialog", () -> latestDialog().findViewById(R.id.iv_add) != null);
         Dialog photoDialog = latestDialog();
         click(photoDialog, R.id.iv_add);
-        Intent pick = nextStarted(main);
-        assertEquals(MatisseActivity.class.getName(), pick.getComponent().getClassName());
-        Intent result = new Intent();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(writeImage(main, "person_car.png"));
-        result.putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths);
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, result);
+        answerPhotoPicker(main, writeSmallPng(main, "person_car.png"));
         // the upload ends with the key stored by the stub's Qiniu
         waitFor("upload", () -> server.file("person_car.png") != null);
         waitFor("loading", () -> !(latestDialog() != photoDialog && latestDialog().isShowing()));
@@ -355,15 +341,5 @@ public class OrderTest extends AppTestBase {
             }
         }
         return -1;
-    }
-
-    private static String writeImage(Context context, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(30, 120, 200));
-        File file = new File(context.getCacheDir(), name);
-        try (OutputStream os = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
-        }
-        return file.getAbsolutePath();
     }
 }

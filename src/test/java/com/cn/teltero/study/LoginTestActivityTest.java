@@ -2,7 +2,6 @@ package com.cn.teltero.study;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -15,16 +14,12 @@ import com.cn.teltero.ui.activity.LoginActivity;
 import com.cn.teltero.ui.activity.LoginTestActivity;
 import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.TestActivity;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.util.ArrayList;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,13 +48,7 @@ public class LoginTestActivityTest extends AppTestBase {
 
     private static void pickCertificate(LoginTestActivity login) throws Exception {
         login.findViewById(R.id.iv_cert).performClick();
-        Intent picker = nextStarted(login);
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        File png = StudyAccounts.smallImage(login, 0x22aa44);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getAbsolutePath());
-        shadowOf(login).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+        answerPhotoPicker(login, writeSmallPng(login, "picked_" + System.nanoTime() + ".png"));
         ImageView cert = login.findViewById(R.id.iv_cert);
         waitFor("certificate shown", () -> cert.getDrawable() != null);
     }

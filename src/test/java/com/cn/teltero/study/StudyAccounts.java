@@ -1,6 +1,5 @@
 package com.cn.teltero.study;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +11,8 @@ import com.cn.teltero.stub.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 
@@ -65,19 +61,6 @@ abstract class StudyAccounts extends AppTestBase {
         b.addProperty("engineerId", server.engineer(phone).get("engineerId").getAsLong());
         b.add("questionList", list);
         return callStub("POST", "app/commitTest", b.toString());
-    }
-
-    /** A real small PNG in the app's files, as the picker hands one back. */
-    static File smallImage(Activity activity, int rgb) throws Exception {
-        BufferedImage img = new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 60; y++) {
-                img.setRGB(x, y, rgb);
-            }
-        }
-        File f = new File(activity.getFilesDir(), "picked_" + System.nanoTime() + ".png");
-        ImageIO.write(img, "png", f);
-        return f;
     }
 
     /** Lays the list out on a phone-sized area so its rows exist, then returns the row's view. */

@@ -1,7 +1,6 @@
 package com.cn.teltero.study;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageView;
 
 import com.cn.teltero.AppTestBase;
@@ -9,18 +8,14 @@ import com.cn.teltero.R;
 import com.cn.teltero.ui.activity.MainActivity;
 import com.cn.teltero.ui.activity.UserInfoActivity;
 import com.google.gson.JsonObject;
-import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class UserInfoTest extends AppTestBase {
 
@@ -42,13 +37,8 @@ public class UserInfoTest extends AppTestBase {
         waitFor("photos", () -> shown(info, R.id.iv_card_front) && shown(info, R.id.iv_card_back) && shown(info, R.id.iv_cert));
 
         info.findViewById(R.id.iv_head).performClick();
-        Intent picker = nextStarted(info);
-        assertEquals(MatisseActivity.class.getName(), picker.getComponent().getClassName());
-        File png = StudyAccounts.smallImage(info, 0x3366cc);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getAbsolutePath());
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION_PATH, paths));
+        File png = writeSmallPng(info, "picked_" + System.nanoTime() + ".png");
+        answerPhotoPicker(info, png);
         waitForToast("头像设置成功！");
         String avatar = server.engineer(phone).get("avatar").getAsString();
         assertArrayEquals(Files.readAllBytes(png.toPath()), server.file(avatar.replace(server.getImageHost(), "")));
