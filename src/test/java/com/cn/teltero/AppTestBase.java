@@ -3,6 +3,7 @@ package com.cn.teltero;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.cn.teltero.ui.activity.MainActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -237,7 +239,22 @@ public abstract class AppTestBase {
         return checkingOrder(1, checkType, 1);
     }
 
+    /** The app's preferences: the file BaseApplication opens for SharedPreferencesUtils. */
+    protected static SharedPreferences appPreferences() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("car_balance_data", Context.MODE_PRIVATE);
+    }
+
     // ---- views ----
+
+    /** The text the TextView with this id shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types the text into the EditText with this id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
 
     /** Lays the view out on a phone-sized area (1080x1920), so that lists make their rows. */
     protected static void layout(View view) {

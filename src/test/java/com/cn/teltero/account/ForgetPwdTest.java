@@ -1,7 +1,6 @@
 package com.cn.teltero.account;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cn.teltero.AppTestBase;
@@ -34,10 +33,6 @@ public class ForgetPwdTest extends AppTestBase {
                 + server.lastSmsCode(phone) + "\",\"password\":\"" + XEncryptUtils.MD5(password) + "\"}");
         assertTrue(reply, reply.contains("\"code\":200"));
         return phone;
-    }
-
-    private static void type(ForgetPwdActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The submit button (android:onClick="changePwd"), found by its text. */

@@ -1,9 +1,7 @@
 package com.cn.teltero.account;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -33,15 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LoginTest extends AppTestBase {
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("car_balance_data", Context.MODE_PRIVATE);
-    }
-
     @Test
     public void loginStoresUserAndOpensMain() {
         MainActivity main = loginAndOpenMain();
 
-        JsonObject saved = JsonParser.parseString(prefs().getString("user", "")).getAsJsonObject();
+        JsonObject saved = JsonParser.parseString(appPreferences().getString("user", "")).getAsJsonObject();
         long id = server.engineer(SEED_PHONE).get("engineerId").getAsLong();
         assertEquals(SEED_PHONE, saved.get("phone").getAsString());
         assertEquals(id, saved.get("engineerId").getAsLong());
@@ -62,13 +56,13 @@ public class LoginTest extends AppTestBase {
         waitForToast("密码错误");
         assertFalse(login.isFinishing());
         assertNull(nextStarted(login));
-        assertEquals("", prefs().getString("user", ""));
+        assertEquals("", appPreferences().getString("user", ""));
     }
 
     @Test
     public void autoLoginFromSavedUser() {
         loginAndOpenMain();
-        String saved = prefs().getString("user", "");
+        String saved = appPreferences().getString("user", "");
         // the process starts anew: only the saved user is left
         AppInfo.user = null;
         AppInfo.userId = 0;
@@ -83,7 +77,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(AppInfo.isLogin);
         assertEquals(SEED_PHONE, AppInfo.getUser().getPhone());
-        assertEquals(JsonParser.parseString(saved), JsonParser.parseString(prefs().getString("user", "")));
+        assertEquals(JsonParser.parseString(saved), JsonParser.parseString(appPreferences().getString("user", "")));
     }
 
     @Test
@@ -95,7 +89,7 @@ public class LoginTest extends AppTestBase {
 
         waitFor("log-out", main::isFinishing);
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
-        assertEquals("", prefs().getString("user", ""));
+        assertEquals("", appPreferences().getString("user", ""));
         assertFalse(AppInfo.isLogin);
         LoginActivity login = startNext(main, LoginActivity.class);
         assertFalse(login.isFinishing());
@@ -114,7 +108,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertFalse(AppInfo.isLogin);
         assertNull(AppInfo.user);
-        assertEquals("", prefs().getString("user", ""));
+        assertEquals("", appPreferences().getString("user", ""));
         // the next start shows the form instead of logging in again
         LoginActivity login = start(LoginActivity.class, null);
         assertFalse(login.isFinishing());
@@ -125,9 +119,9 @@ public class LoginTest extends AppTestBase {
     public void refusedAutoLoginLeavesTheFormUsable() {
         loginAndOpenMain();
         // the password was changed elsewhere since the user was saved
-        JsonObject saved = JsonParser.parseString(prefs().getString("user", "")).getAsJsonObject();
+        JsonObject saved = JsonParser.parseString(appPreferences().getString("user", "")).getAsJsonObject();
         saved.addProperty("password", XEncryptUtils.MD5("changed-elsewhere"));
-        prefs().edit().putString("user", saved.toString()).commit();
+        appPreferences().edit().putString("user", saved.toString()).commit();
         AppInfo.user = null;
 
         LoginActivity login = start(LoginActivity.class, null);
@@ -141,6 +135,6 @@ public class LoginTest extends AppTestBase {
         login.findViewById(R.id.tv_login).performClick();
         waitFor("login", login::isFinishing);
         assertEquals(XEncryptUtils.MD5(SEED_PASSWORD),
-                JsonParser.parseString(prefs().getString("user", "")).getAsJsonObject().get("password").getAsString());
+                JsonParser.parseString(appPreferences().getString("user", "")).getAsJsonObject().get("password").getAsString());
     }
 }

@@ -3,7 +3,6 @@ package com.cn.teltero.account;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,10 +51,6 @@ public class RegisterTest extends AppTestBase {
     static void pickPhoto(Activity activity, int viewId, File file) {
         activity.findViewById(viewId).performClick();
         answerPhotoPicker(activity, file);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.cn.teltero.account;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -30,11 +28,6 @@ import static org.junit.Assert.assertTrue;
  */
 public class StartTest extends AppTestBase {
 
-    private static SharedPreferences prefs() {
-        // the file BaseApplication opens for SharedPreferencesUtils
-        return RuntimeEnvironment.getApplication().getSharedPreferences("car_balance_data", Context.MODE_PRIVATE);
-    }
-
     @Test
     public void startShowsLoginForm() {
         LoginActivity login = start(LoginActivity.class, null);
@@ -60,8 +53,8 @@ public class StartTest extends AppTestBase {
         privacy.findViewById(R.id.btn_privacy_next).performClick();
 
         assertFalse(privacy.isShowing());
-        assertTrue(prefs().contains("is_privacy_protocol"));
-        assertFalse(prefs().getBoolean("is_privacy_protocol", true));
+        assertTrue(appPreferences().contains("is_privacy_protocol"));
+        assertFalse(appPreferences().getBoolean("is_privacy_protocol", true));
         assertNotNull("Bugly.init ran", Bugly.applicationContext);
 
         start(LoginActivity.class, null);
@@ -71,7 +64,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void loginFormChecksSendNothing() {
-        prefs().edit().putBoolean("is_privacy_protocol", false).commit();
+        appPreferences().edit().putBoolean("is_privacy_protocol", false).commit();
         LoginActivity login = start(LoginActivity.class, null);
         EditText phone = login.findViewById(R.id.et_num);
         EditText password = login.findViewById(R.id.et_code);

@@ -21,7 +21,6 @@ import java.util.Collections;
 import static com.cn.teltero.check.CheckTest.guideItem;
 import static com.cn.teltero.check.CheckTest.openCheck;
 import static com.cn.teltero.check.CheckTest.section;
-import static com.cn.teltero.check.CheckTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

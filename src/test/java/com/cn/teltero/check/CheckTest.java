@@ -219,10 +219,6 @@ public class CheckTest extends AppTestBase {
         shadowOf(check).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The section view of the form whose bean has this id. */
     static View section(CheckActivity check, int id) {
         ViewGroup parent = check.findViewById(R.id.layout_parent);

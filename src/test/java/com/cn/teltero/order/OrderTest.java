@@ -267,10 +267,6 @@ public class OrderTest extends AppTestBase {
 
     // ---- helpers ----
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The rows of a choice list dialog, laid out. */
     private static String options(Dialog dialog) {
         RecyclerView choices = dialog.findViewById(R.id.rc_type);

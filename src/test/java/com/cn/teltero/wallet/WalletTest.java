@@ -342,16 +342,8 @@ public class WalletTest extends AppTestBase {
         waitFor("a while", () -> System.currentTimeMillis() > end);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        type(activity.getWindow().getDecorView(), id, text);
-    }
-
     private static void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     private static String text(View root, int id) {
