@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.cn.teltero.ui.activity.LoginActivity;
 import com.cn.teltero.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -95,7 +96,36 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
         return controller.setup().get();
+    }
+
+    /** The activities a test started, destroyed after it as the system would at last. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * Destroys the test's activities, so that their timers (SMS countdowns) and requests stop,
+     * and lets replies still on their way run now: what reaches the main looper after a test
+     * would run in the next one's set-up, on views whose host is gone.
+     */
+    @After
+    public void destroyStartedActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = started.get(i);
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        started.clear();
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /**
