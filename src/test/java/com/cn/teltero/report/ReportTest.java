@@ -278,7 +278,8 @@ public class ReportTest extends AppTestBase {
         main.findViewById(R.id.tv_tab_checking).performClick();
         orderRow(main, orderId).findViewById(R.id.tv_sure).performClick();
         CheckActivity check = startNext(main, CheckActivity.class);
-        waitFor("check data", () -> shownTexts(check.findViewById(R.id.layout_guide)).contains("/"));
+        // the guide's own items show "(0/0)" at once; the procedures count comes with the check's data
+        waitFor("check data", () -> text(check, R.id.tv_procedures).contains("/"));
         return check;
     }
 
