@@ -72,6 +72,9 @@ final class Backend {
                 qiniu.put(key, Seed.pdf("Vehicle inspection report", "Order " + str(o, "orderId"), "Finished " + str(o, "orderCheckFinTime")));
                 o.addProperty("orderCheckPdf", server.getImageHost() + key);
             }
+            if (!empty(str(o, "personCarPhoto"))) {
+                qiniu.put(str(o, "personCarPhoto"), Seed.png(320, 240, 0x6B8E23));
+            }
             orders.put(str(o, "orderId"), o);
         }
         for (JsonElement e : Seed.load("cashouts.json").getAsJsonArray()) {
@@ -287,8 +290,9 @@ final class Backend {
             case "getCheck": {
                 JsonObject c = checks.get(str(p, "orderId"));
                 if (c == null) {
-                    // A started order has an empty check record (the order and an empty car photo
-                    // row), as the app expects when it opens a new check.
+                    // A started order has an empty check record (the order, and a car photo row
+                    // holding the person-and-car photo of the order), as the app expects when it
+                    // opens a new check.
                     JsonObject o = order(str(p, "orderId"));
                     if (num(o, "orderCheckStatus", 0) < 2) {
                         throw new Fail("暂无检测数据");
@@ -298,6 +302,7 @@ final class Backend {
                     JsonObject row = new JsonObject();
                     row.addProperty("orderId", str(o, "orderId"));
                     c.add("orderInfo", row.deepCopy());
+                    row.addProperty("carPhoto08", str(o, "personCarPhoto"));
                     c.add("carPhoto", row);
                 }
                 return c;

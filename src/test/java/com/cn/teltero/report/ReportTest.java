@@ -192,7 +192,8 @@ public class ReportTest extends AppTestBase {
 
     /**
      * Fills what the check form asks for, as its views write it into the check: the procedures
-     * (no policy/licence/registration/plate photos), the car and its photos, every section's items
+     * (no policy/licence/registration/plate photos), the car and its photos but the person-and-car
+     * photo (read-only in the form), every section's items
      * (the order's paint and engine sections included), the conclusion.
      */
     private static void fill(CheckActivity check) throws Exception {
@@ -226,7 +227,7 @@ public class ReportTest extends AppTestBase {
         car.setItem11("11.jpg");
         car.setItem12("12.jpg");
         car.setItem13("13.jpg");
-        car.setItem14("14.jpg");
+        // item14, the person-and-car photo, comes from the check record the app loaded
         car.setItem15("15.jpg");
         // the order's paint and engine sections, as their views make them
         if (bean.getPaintworkBean() == null && check.getOrderInfoBean().getCheckType().contains("Q")) {
