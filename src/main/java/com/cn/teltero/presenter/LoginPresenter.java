@@ -101,7 +101,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             Type type=new TypeToken<CtpEngineer>() {
             }.getType();
             CtpEngineer user=gson.fromJson(json, type);
-            if (user==null) {
+            // the offline-exam login saves a user without an engineerId: not a logged-in user
+            if (user==null || user.getEngineerId()==null) {
                 return false;
             }
             AppInfo.user=user;

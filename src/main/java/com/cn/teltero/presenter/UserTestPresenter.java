@@ -61,6 +61,7 @@ public class UserTestPresenter extends BasePresenter<UserTestContract.View> impl
                             // Requires a logged-in user, because AppInfo.getUser() is
                             // dereferenced.
                             AppInfo.getUser().setTestMarkOnline(Double.parseDouble(mark));
+                            AppInfo.refreshUserInfo();
                         }
                         mView.submitSuccess();
                     }

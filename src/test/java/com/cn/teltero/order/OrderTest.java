@@ -107,7 +107,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void orderDetailShowsTheButtonsOfItsStatus() throws Exception {
+    public void orderDetailShowsTheButtonsOfItsStatusAndCancels() throws Exception {
         String orderId = addSeedEngineerOrder(1, "L", 1, true);
         MainActivity main = loginAndOpenMain();
         orderRow(main, orderId).performClick();
@@ -119,6 +119,10 @@ public class OrderTest extends AppTestBase {
         assertEquals("确认订单", text(detail, R.id.tv_sure));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_edit).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_wx_share).getVisibility());
+        detail.findViewById(R.id.tv_cancel).performClick();
+        ((EditText) latestDialog().findViewById(R.id.et_content)).setText("客户改期");
+        click(latestDialog(), R.id.tv_sure);
+        waitFor("cancelling shown", () -> "取消中".equals(text(detail, R.id.tv_state)));
     }
 
     @Test

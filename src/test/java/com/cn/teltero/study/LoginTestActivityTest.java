@@ -61,6 +61,9 @@ public class LoginTestActivityTest extends AppTestBase {
         login.findViewById(R.id.tv_login).performClick();
         assertTrue(login.isFinishing());
         start(MainActivity.class, nextStarted(login));
+        // the next start (a new process) shows the login form
+        AppInfo.user = null;
+        assertNull(nextStarted(start(LoginActivity.class, null)));
 
         LoginTestActivity again = start(LoginTestActivity.class, null);
         String texts = shownTexts(again.getWindow().getDecorView());

@@ -64,6 +64,8 @@ public class UserTestTest extends AppTestBase {
         }
         waitFor("submitted", () -> dialogText().contains("提交成功！"));
         assertEquals(70.0, AppInfo.getUser().getTestMarkOnline(), 0.001);
+        AppInfo.user = null; // rebuilt from the saved user, as the avatar change does
+        assertEquals(70.0, AppInfo.getUser().getTestMarkOnline(), 0.001);
         assertEquals(70.0, server.engineer(phone).get("testMarkOnline").getAsDouble(), 0.001);
 
         // the review is started from the exam's record

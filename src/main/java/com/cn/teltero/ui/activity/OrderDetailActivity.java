@@ -436,19 +436,19 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
     }
 
     /**
-     * Redraws from the orderBean already held in memory; no new request is made.
+     * Fetches the order again, so the screen shows it as cancelled.
      */
     @Override
     public void cancelSuccess() {
         dismissDialog();
 
-        loadOrder();
+        mPresenter.getOrder(orderId);
     }
 
     @Override
     public void cancelModuleSuccess() {
         dismissDialog();
-        loadOrder();
+        mPresenter.getOrder(orderId);
     }
 
     /**
@@ -534,6 +534,7 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
     private void showPersonCarDialog(final CtpOrder orderBean) {
         View view = LayoutInflater.from(OrderDetailActivity.this).inflate(R.layout.dialog_select_photo, null);
         mIvAdd = view.findViewById(R.id.iv_add);
+        addPhotoPath = null;
         int[] clickId = new int[]{R.id.iv_add, R.id.tv_sure, R.id.iv_cancel};
         BottomDialog bottomDialog = new BottomDialog(OrderDetailActivity.this, view, clickId);
         bottomDialog.setOnBottomItemClickListener(new BottomDialog.OnBottomItemClickListener() {

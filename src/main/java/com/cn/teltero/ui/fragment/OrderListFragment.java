@@ -537,6 +537,7 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
         // mIvAdd points at the image view of the dialog opened most recently, so the preview in
         // onPhotoComplete lands there.
         mIvAdd = dialogView.findViewById(R.id.iv_add);
+        addPhotoPath = null;
         BottomDialog bottomDialog = new BottomDialog(context, dialogView, new int[]{R.id.iv_add, R.id.tv_sure, R.id.iv_cancel});
         bottomDialog.setOnBottomItemClickListener((dialog, view) -> {
             switch (view.getId()) {
