@@ -48,13 +48,7 @@ public class CheckTest extends AppTestBase {
     @Test
     public void openCheckFillsFormFromServerAndShowsGuideCounts() throws Exception {
         String orderId = checkingOrder("Q,E");
-        JsonObject sxxx = new JsonObject();
-        sxxx.addProperty("orderId", orderId);
-        sxxx.addProperty("sxxxCarNumber", "京A66666");
-        JsonObject body = new JsonObject();
-        body.add("proceduresInfo", sxxx);
-        body.add("carPhoto", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
-        body.addProperty("orderFlag", 1);
+        JsonObject body = savedCheck(orderId, "京A66666");
         body.addProperty("lastUpdateTime", System.currentTimeMillis());
         assertEquals(200, callStub("POST", "app/addCheck", body.toString()).get("code").getAsInt());
 
@@ -184,13 +178,7 @@ public class CheckTest extends AppTestBase {
     @Test
     public void finishedCheckIsReadOnly() throws Exception {
         String orderId = checkingOrder("Q");
-        JsonObject sxxx = new JsonObject();
-        sxxx.addProperty("orderId", orderId);
-        sxxx.addProperty("sxxxCarNumber", "京C77777");
-        JsonObject body = new JsonObject();
-        body.add("proceduresInfo", sxxx);
-        body.add("carPhoto", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
-        body.addProperty("orderFlag", 1);
+        JsonObject body = savedCheck(orderId, "京C77777");
         body.addProperty("isCommitFlag", 1);
         body.addProperty("orderCheckPdf", server.getImageHost() + "report/x.pdf");
         assertEquals(200, callStub("POST", "app/addCheck", body.toString()).get("code").getAsInt());
@@ -211,6 +199,18 @@ public class CheckTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** A check record as the app saves it: the order, its plate in the procedures, its car photo row. */
+    private static JsonObject savedCheck(String orderId, String carNumber) {
+        JsonObject sxxx = new JsonObject();
+        sxxx.addProperty("orderId", orderId);
+        sxxx.addProperty("sxxxCarNumber", carNumber);
+        JsonObject body = new JsonObject();
+        body.add("proceduresInfo", sxxx);
+        body.add("carPhoto", JsonParser.parseString("{\"orderId\":\"" + orderId + "\"}"));
+        body.addProperty("orderFlag", 1);
+        return body;
+    }
 
     /** The OCR camera stand-in the section started: run it and hand its result back. */
     static void ocrCamera(CheckActivity check) {
