@@ -29,12 +29,12 @@ public class Test {
             sb.append(a);
         }
         //1 sign
-        int sign = 1;
+        int sign = sb.charAt(0) == '1' ? -1 : 1;
         //2 exponent
         String exp = sb.substring(1, 9);
         int exi = Integer.parseInt(exp, 2);
         //3 mantissa
-        String mantis = sb.substring(9, sb.length() - 1);
+        String mantis = sb.substring(9, sb.length());
         double mant = 0;
         for (int i = 1; i <= mantis.length(); i++) {
             if (mantis.charAt(i - 1) == '1') {
