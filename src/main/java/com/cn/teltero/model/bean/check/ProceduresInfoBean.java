@@ -367,7 +367,8 @@ public class ProceduresInfoBean extends UploadCheckChildBean implements Serializ
         try {
             this.moneyEnd = Double.parseDouble(moneyEnd);
         } catch (NumberFormatException e) {
-            // invalid input keeps the previous price
+            // empty or invalid input clears the price
+            this.moneyEnd = 0;
         }
     }
 
