@@ -147,6 +147,10 @@ public class UploadCheckBean implements Serializable {
         // A selected module whose bean was never created is validated as a fresh blank bean. It
         // therefore reports that bean's own message instead of being skipped.
         if (!TextUtils.isEmpty(checkModule)) {
+            if (checkModule.contains("Q")) {
+                msg = paintworkBean == null ? new PaintworkBean(checkMode).checkInput() : paintworkBean.checkInput();
+                if (msg != null) return msg;
+            }
             if (checkModule.contains("E")) {
                 msg = engineTransBean == null ? new EngineTransBean(checkMode).checkInput() : engineTransBean.checkInput();
                 if (msg != null) return msg;
