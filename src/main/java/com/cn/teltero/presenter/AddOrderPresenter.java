@@ -102,6 +102,10 @@ public class AddOrderPresenter extends BasePresenter<AddOrderContract.View> impl
                         if (toatol!=null){
                             if (isCreateOrder){
                                 //创建订单
+                                if (toatol==0){
+                                    doError(null);
+                                    return;
+                                }
                                 ctpOrder.setOrderAmount(toatol);
                                 saveOrder(ctpOrder);
                                 return;
