@@ -402,10 +402,11 @@ public class CheckPresenter extends BasePresenter<CheckContract.View> implements
         } else {
             Disposable disposable = dataManager.httpClient.getToken().
                     doOnNext(mToken -> {
-                        // With an empty token the upload never starts and the observer receives no
-                        // callback.
+                        // With an empty token the upload never starts and the observer is told
+                        // that it failed.
                         if (TextUtils.isEmpty(mToken)) {
                             doError(context, new ApiException(null, -33));
+                            fileImgUploadObserver.onUpLoadFail(new ApiException(null, -33));
                             return;
                         }
                         SharedPreferencesUtils.ContentValue contentValue = new SharedPreferencesUtils.ContentValue("qiniu_token", mToken);
@@ -416,6 +417,7 @@ public class CheckPresenter extends BasePresenter<CheckContract.View> implements
                     })
                     .doOnError(e -> {
                         doError(context, e);
+                        fileImgUploadObserver.onUpLoadFail(e);
                     }).subscribe();
             compositeDisposable.add(disposable);
         }
