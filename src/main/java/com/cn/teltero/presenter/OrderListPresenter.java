@@ -261,6 +261,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                         if(TextUtils.isEmpty(s)){
                             // An empty token is reported with code -33, and no upload starts for
                             // this file.
+                            isLoadUpload = false;
                             doError(new ApiException(null,-33));
                         }else {
                             SharedPreferencesUtils.ContentValue contentValue = new SharedPreferencesUtils.ContentValue("qiniu_token",s);
@@ -270,7 +271,10 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.View> im
                             doUpload(filePath,fileImgUploadObserver,s);
                         }
                     })
-                    .doOnError(e -> doError(e))
+                    .doOnError(e -> {
+                        isLoadUpload = false;
+                        doError(e);
+                    })
                     .subscribe();
             compositeDisposable.add(disposable);
         }else{
