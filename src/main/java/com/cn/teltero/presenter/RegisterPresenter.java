@@ -155,6 +155,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                         return;
                     }
 
+                    citiesList.clear();
                     //把市和省归类
                     for (BasicProvince province : provinceList) {
                         List<BasicCity> cities = new ArrayList<BasicCity>();
@@ -268,6 +269,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
                     .doOnNext(token1 -> {
                         // An empty token is reported as code -33, and no upload starts.
                         if (TextUtils.isEmpty(token1)){
+                            isLoadUpload = false;
                             doError(new ApiException(null , -33));
                             return;
                         }
@@ -284,6 +286,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
 
                         doUpload(filePath, fileUploadObserver, token1);
                     }).doOnError(throwable -> {
+                        isLoadUpload = false;
                         doError(throwable);
                     }).subscribe();
 
