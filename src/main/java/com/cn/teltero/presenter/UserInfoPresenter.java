@@ -195,6 +195,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                         // An empty token is reported as code -33, and no upload starts.
                         if (TextUtils.isEmpty(token1)){
                             doError(new ApiException(null , -33));
+                            imgUploadObserver.onError(new Throwable("Empty upload token"));
                             return;
                         }
 
@@ -212,6 +213,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
 
                     }).doOnError(throwable -> {
                         doError(throwable);
+                        imgUploadObserver.onError(throwable);
                     }).subscribe();
 
             compositeDisposable.add(disposable);
