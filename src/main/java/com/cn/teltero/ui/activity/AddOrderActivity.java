@@ -452,7 +452,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
             ctpOrder.setOrderCheckTime(time);
             // Repeats the no-money condition checked again in saveSuccess; both must agree for the
             // order to finish without payment.
-            if (orderType == 0 && AppInfo.getUser().getHaveNormalPayAccess() == 1 && isCreateNoMoney) {
+            if (!isSave && orderType == 0 && AppInfo.getUser().getHaveNormalPayAccess() == 1 && isCreateNoMoney) {
                 ctpOrder.setDiscountNumber(100.0);
             }
             showLoadingDialog();
@@ -600,14 +600,12 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
             @Override
             public void onCancel() {
                 payType = 1;
-                showLoadingDialog();
                 save(view);
             }
 
             @Override
             public void onSure() {
                 payType = 0;
-                showLoadingDialog();
                 save(view);
             }
         });
@@ -641,6 +639,7 @@ public class AddOrderActivity extends BaseActivity<AddOrderPresenter> implements
         } else if (payType == 1) {
             // The order is already created, so the activity closes right after sharing.
             WeChatUtil.instance(getApplicationContext()).shareSmallWx(orderId, AppInfo.getUser().getEngineerId());
+            setResult(RESULT_OK);
             finish();
         }
 
