@@ -178,6 +178,9 @@ public class MoneyDetailActivity extends BaseActivity<MoneyDetailPresenter> impl
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         dismissDialog();
+        if (page > 1) {
+            page--;
+        }
         XToast.normal(e.message);
     }
 
