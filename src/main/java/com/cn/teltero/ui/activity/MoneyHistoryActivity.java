@@ -123,6 +123,9 @@ public class MoneyHistoryActivity extends BaseActivity<MoneyHistoryPresenter> im
 
     @Override
     public void error(ApiException e) {
+        if (page > 1) {
+            page--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         dismissDialog();
