@@ -257,6 +257,7 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
                     }
                 });
 
+                btnWxShare.setVisibility(View.VISIBLE);
                 btnWxShare.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -745,8 +746,12 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
      * 打印报告，复制下载链接
      */
     private void onPrintReport(CtpOrder orderBean) {
-        // Copies the PDF address to the clipboard for printing. onScanReport refuses to open the
-        // report when this address is empty.
+        // Copies the PDF address to the clipboard for printing. Like onScanReport, it refuses
+        // when this address is empty.
+        if (TextUtils.isEmpty(orderBean.getOrderCheckPdf())) {
+            XToast.normal("报告地址不存在");
+            return;
+        }
         XKeyboardUtils.clip(this, orderBean.getOrderCheckPdf());
         XToast.normal("pdf下载链接复制成功！", 1);
     }
@@ -781,7 +786,7 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
         int orderErrorType = orderBean.getOrderErrorType();
 
         // 取消增加模块
-        if (!TextUtils.isEmpty(orderErrorId) && orderErrorType == 2) {
+        if (!TextUtils.isEmpty(orderErrorId) && orderBean.getOrderErrorPayStatus() == 0 && orderErrorType == 2) {
             showLoadingDialog();
             mPresenter.cancelModule(orderErrorId);
             return;
