@@ -108,8 +108,10 @@ public class SelectCarBrandActivity extends BaseActivity {
 
         String newLetters = selectCarBrandAdapter.getItem(firstCompletelyVisibleItemPosition).getFirstletter();
         mTvLetter.setText(newLetters);
-        if (moveType == MODE_OTHER_SCROLL) return;
-        moveType = MODE_AUTO_SCROLL;
+        if (moveType == MODE_OTHER_SCROLL) {
+            moveType = MODE_AUTO_SCROLL;
+            return;
+        }
         mSideBar.OnItemScrollUpdateText(newLetters);
     }
 
