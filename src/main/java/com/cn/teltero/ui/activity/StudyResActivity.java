@@ -131,6 +131,9 @@ public class StudyResActivity extends BaseActivity<StudyResPresenter> implements
         // Either a refresh or a load-more may be pending, so both indicators are stopped.
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
+        if(page>1){
+            page--;
+        }
         dismissDialog();
         XToast.normal(error.message);
     }
