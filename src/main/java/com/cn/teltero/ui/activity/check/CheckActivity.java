@@ -820,6 +820,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
                 // value prefixed "toast_msg" carries a progress message. Anything else is the path
                 // of the generated file, which is handed to ScanPdfActivity.
                 if (TextUtils.isEmpty(s)) {
+                    dismissDialog();
                     XToast.normal("pdf生成失败");
                 } else {
                     if (s.startsWith("toast_msg")) {
@@ -841,6 +842,7 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
             @Override
             public void onError(Throwable e) {
                 dismissDialog();
+                XToast.normal("pdf生成失败");
                 e.printStackTrace();
             }
 
