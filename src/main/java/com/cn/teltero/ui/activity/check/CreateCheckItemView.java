@@ -219,9 +219,13 @@ public abstract class CreateCheckItemView {
         }
         String oldPath1 = oldPath.replace(EnvironmentConstant.IMAGE_HOST, "");
         String oldPathCache = oldCache.replace(EnvironmentConstant.IMAGE_HOST, "");
-        return oldPathCache.replace(oldPath1 + ",", "")
-                .replace("," + oldPath1, "")
-                .replace(oldPath1, "");
+        List<String> keptPaths = new ArrayList<>();
+        for (String item : oldPathCache.split(",")) {
+            if (!item.equals(oldPath1)) {
+                keptPaths.add(item);
+            }
+        }
+        return TextUtils.join(",", keptPaths);
     }
 
     /**
@@ -430,6 +434,7 @@ public abstract class CreateCheckItemView {
             if (isOnlySHow) {
                 upView.findViewById(R.id.rb_mode1).setEnabled(false);
                 upView.findViewById(R.id.rb_mode2).setEnabled(false);
+                upView.findViewById(R.id.rb_mode3).setEnabled(false);
                 upView.findViewById(R.id.iv_photo).setVisibility(View.INVISIBLE);
                 upView.findViewById(R.id.et_content).setEnabled(false);
             }
