@@ -460,7 +460,7 @@ public class ProceduresInfoBindView extends CreateCheckItemView implements Radio
                     if (object.has("words_result")) {
                         JSONObject resultObj = object.getJSONObject("words_result");
                         // getString throws if a field is missing, which skips to the catch. In
-                        // that case nothing is filled and no photo is added.
+                        // that case nothing is filled, but the photo is still added.
                         carNum = getWords(resultObj.getString("号牌号码"));//车牌号码
                         vLiNum = getWords(resultObj.getString("车辆识别代号"));//车辆识别代号
                         engineNum = getWords(resultObj.getString("发动机号码"));
@@ -479,6 +479,9 @@ public class ProceduresInfoBindView extends CreateCheckItemView implements Radio
                 } catch (JSONException exception) {
                     LogUtils.saveNormalLog("resJson error:" + exception.getMessage());
                     exception.printStackTrace();
+                    Toast.makeText(activity, "识别失败！", Toast.LENGTH_SHORT).show();
+                    clickImgId = R.id.iv_photo_has_run_card;
+                    onPhotoComplete(filePath);
                 }
             }
 
