@@ -119,7 +119,7 @@ public class ReinforcementBindView extends CreateCheckItemView {
                             }
                             reinforcementBean.addSelect(currentId - 1, position);
                         } else {
-                            if (oldItemEndIndex > 0) {
+                            if (oldItemEndIndex > 0 && position != 0) {
                                 position = oldItemEndIndex + position;
                             }
                             reinforcementBean.removeSelect(currentId - 1, position);
