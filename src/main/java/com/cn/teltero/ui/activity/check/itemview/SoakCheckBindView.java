@@ -211,6 +211,9 @@ public class SoakCheckBindView extends CreateCheckItemView {
 								} else {
 									//保存数据-2
 									soakCheckNewBean.removeSelect(indexItem, integer);
+									if (integer != 0 && finalChildBean.getId() == sizeChild - 1) {
+										soakCheckNewBean.removeSelect(indexItem, 99);
+									}
 									//缓存数据
 									saveCache();
 								}
