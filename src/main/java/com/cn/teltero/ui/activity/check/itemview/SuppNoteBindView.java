@@ -128,6 +128,7 @@ public class SuppNoteBindView extends CreateCheckItemView {
             //添加图片
             initImgListView(activity, rlImgSelect, adapter);
             idImg++;
+            idRg++;
 
             // Picking is blocked while the selection holds 0, which is mode 1. The limit is 10
             // photos in total. 10228 must match onPhotoComplete.
@@ -139,7 +140,7 @@ public class SuppNoteBindView extends CreateCheckItemView {
             });
 
             EditText et_content = view.findViewById(R.id.et_content);
-            et_content.setId(61);
+            et_content.setId(61 + mEtList.size());
             // The limit of 150 matches the counter's denominator.
             et_content.setFilters(new InputFilter[]{new InputFilter.LengthFilter(150)});
             // While a finger is down, the parent is told not to intercept, so the field scrolls
