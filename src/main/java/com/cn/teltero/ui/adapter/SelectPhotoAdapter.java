@@ -41,7 +41,7 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<SelectPhotoBean, BaseVi
      * one with the same local file). It may run off the main thread; the caller refreshes the list
      * on the main thread afterwards.
      */
-    public void setDownloadPhotoBean(SelectPhotoBean bean) {
+    public synchronized void setDownloadPhotoBean(SelectPhotoBean bean) {
         List<SelectPhotoBean> data = getData();
         for (int i = 0; i < data.size(); i++) {
             SelectPhotoBean item = data.get(i);
@@ -71,11 +71,13 @@ public class SelectPhotoAdapter extends BaseQuickAdapter<SelectPhotoBean, BaseVi
                 .setGone(R.id.tv_progress, !uploading)
                 .setGone(R.id.iv_delete, isOnlyShow);
         holder.getView(R.id.iv_delete).setOnClickListener(v -> {
-            int position = getItemPosition(item);
-            if (position < 0) {
-                return;
+            synchronized (SelectPhotoAdapter.this) {
+                int position = getItemPosition(item);
+                if (position < 0) {
+                    return;
+                }
+                removeAt(position);
             }
-            removeAt(position);
             if (onDealListener != null) {
                 onDealListener.onDeal(item.getHttpPath());
             }
