@@ -246,6 +246,10 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
                 || AppInfo.getUser().getTestMarkOffline() < 90)
             return;
         page = 1;
+        if (mRefreshLayout == null) {
+            initView(view);
+            return;
+        }
         loadList();
     }
 
@@ -288,6 +292,9 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
 
     @Override
     public void error(ApiException exception) {
+        if (mRefreshLayout.isLoading() && page > 1) {
+            page--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
         dismissDialog();
