@@ -85,7 +85,7 @@ public class DataUtils {
         int exponent = Integer.parseInt(binaryStr.substring(1, 9), 2);
 
         double pingshu = 0;
-        String biandui = binaryStr.substring(9,  binaryStr.length()-1);
+        String biandui = binaryStr.substring(9,  binaryStr.length());
         for (int i = 1; i <= biandui.length(); i++) {
             if(biandui.charAt(i-1) == '1'){
                 // 从小数点后面开始，依次乘上2的-(次方)，即2的-1，2的-2...相加
