@@ -72,7 +72,7 @@ public class DateFormatUtils {
 		c.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
 		String year = String.valueOf(c.get(Calendar.YEAR));
 		String month = String.valueOf(c.get(Calendar.MONTH));
-		String wMonth = month+"1";
+		String wMonth = String.valueOf(Integer.parseInt(month) + 1);
 		String day = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
 		String mDays = year+wMonth+day;
 		return mDays;
