@@ -17,6 +17,7 @@ import java.io.File;
 
 public class DownloadUtils {
     private static String downloadUpdateApkFilePath;
+    private static DownloadReceiver downloadReceiver;
 
     public static void downloadBySelf(Context context, String url, String fileName,String description) {
 
@@ -41,7 +42,12 @@ public class DownloadUtils {
                         fileName + System.currentTimeMillis() + ".apk";
                 request.setDestinationUri(Uri.fromFile(new File(downloadUpdateApkFilePath)));
                 downloadManager.enqueue(request);
-                context.registerReceiver(new DownloadReceiver(), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+                Context appContext = context.getApplicationContext();
+                if (downloadReceiver != null) {
+                    appContext.unregisterReceiver(downloadReceiver);
+                }
+                downloadReceiver = new DownloadReceiver();
+                appContext.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
             } else {
                 Log.i("hh", "没有SD卡");
@@ -55,6 +61,10 @@ public class DownloadUtils {
     public static class DownloadReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context mContext, Intent intent) {
+            if (downloadReceiver == this) {
+                mContext.getApplicationContext().unregisterReceiver(this);
+                downloadReceiver = null;
+            }
             if (!TextUtils.isEmpty(downloadUpdateApkFilePath)) {
                 installNormal(mContext, downloadUpdateApkFilePath);
             }
