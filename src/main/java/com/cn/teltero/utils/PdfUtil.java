@@ -428,7 +428,9 @@ public class PdfUtil {
                 file.delete();
             }
             try {
-                document.writeTo(new FileOutputStream(file));
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    document.writeTo(fos);
+                }
                 LogUtils.saveNormalLog("pdf写入成功");
                 emitter.onNext(pdfPath);
             } catch (IOException e) {
@@ -441,7 +443,9 @@ public class PdfUtil {
                     if (file2.exists()) {
                         file2.delete();
                     }
-                    document.writeTo(new FileOutputStream(file2));
+                    try (FileOutputStream fos2 = new FileOutputStream(file2)) {
+                        document.writeTo(fos2);
+                    }
                     LogUtils.saveNormalLog("pdf写入成功");
                     emitter.onNext(pdfPath2);
                 } catch (Exception ex) {
