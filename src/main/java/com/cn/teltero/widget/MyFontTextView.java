@@ -18,7 +18,7 @@ public class MyFontTextView extends AppCompatTextView{
      * face, and bold-italic gets the regular one.
      */
     private void setSongFont() {
-        setTypeface(this.getTypeface().getStyle() == 1 ? BaseApplication.typefaceBold
+        setTypeface(this.getTypeface() != null && this.getTypeface().getStyle() == 1 ? BaseApplication.typefaceBold
                 : BaseApplication.typeface);
     }
 
