@@ -51,7 +51,7 @@ public class PdfRecycleView extends RecyclerView {
 
     /**
      * Needs setList first and a nonzero spanCount. Rows round up, and each adds one pixel; then
-     * one more, both margins and a fixed 31. E.g. 5 items, 2 columns, no item height:
+     * one more, both margins and the title height. E.g. 5 items, 2 columns, no item height:
      * 32*3+1+13+13+31 = 154.
      */
     public int getViewListHeight(){
@@ -60,7 +60,7 @@ public class PdfRecycleView extends RecyclerView {
         int viewLine = count / spanCount;
         if (count % spanCount != 0) viewLine++;
         int childHeight = itemHeight == 0 ? 31 : itemHeight; //未设置item高度时按31计算
-        return (childHeight + 1) * viewLine + 1 + marginBottom + marginTop + 31;
+        return (childHeight + 1) * viewLine + 1 + marginBottom + marginTop + heightTitle;
     }
 
     public PdfRecycleView setTxtSize(float txtSize) {
