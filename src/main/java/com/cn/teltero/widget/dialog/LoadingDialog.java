@@ -39,6 +39,9 @@ public class LoadingDialog {
      * again while it is showing keeps the old text.
      */
     public void showLodingDialog(String msg) {
+        if (dialogLoading != null && !dialogLoading.isShowing()) {
+            dialogLoading = null;
+        }
         if (dialogLoading == null && mContext != null) {
             dialogLoading = new Dialog(mContext);
             dialogLoading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
