@@ -198,8 +198,13 @@ public class TipsDialog {
         }
         if(bitmap!=null){
             // The bitmap given to setMsgBg is recycled on every dismiss. The caller must not use
-            // it afterwards, and the dialog must not be shown again with it.
+            // it afterwards; showing the dialog again leaves the image out.
+            if (dIvShow != null) {
+                dIvShow.setImageBitmap(null);
+                dIvShow.setVisibility(View.GONE);
+            }
             bitmap.recycle();
+            bitmap = null;
         }
     }
 
