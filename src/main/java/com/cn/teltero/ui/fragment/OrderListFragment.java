@@ -727,9 +727,9 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
             return;
         String moduleId = orderBean.getOrderErrorId();
         int errorType = orderBean.getOrderErrorType();
-        // An order whose error type is 2 and that has an error id has a pending module. Only that
-        // module is cancelled, without asking for a reason.
-        if (!TextUtils.isEmpty(moduleId) && errorType == 2) {
+        // An order whose error type is 2 and that has an error id and an unpaid error has a
+        // pending module. Only that module is cancelled, without asking for a reason.
+        if (!TextUtils.isEmpty(moduleId) && orderBean.getOrderErrorPayStatus() == 0 && errorType == 2) {
             showLoadingDialog();
             mPresenter.cancelModule(moduleId);
             return;
@@ -766,6 +766,10 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
 
     @Override
     public void onPrintReport(CtpOrder orderBean) {
+        if (TextUtils.isEmpty(orderBean.getOrderCheckPdf())) {
+            XToast.normal("报告地址不存在");
+            return;
+        }
         XKeyboardUtils.clip(getContext(), orderBean.getOrderCheckPdf());
         XToast.normal("pdf下载链接复制成功！", Toast.LENGTH_LONG);
     }
