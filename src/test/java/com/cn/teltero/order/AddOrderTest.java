@@ -128,6 +128,7 @@ public class AddOrderTest extends AppTestBase {
         assertEquals("pages/order/pay?orderId=" + server.lastOrderId() + "&engineerId=1",
                 toWeChat.getStringExtra("_wxminiprogram_path"));
         assertEquals(0, server.order(server.lastOrderId()).get("orderPayStatus").getAsInt());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
     }
 
     @Test
@@ -139,6 +140,18 @@ public class AddOrderTest extends AppTestBase {
         assertEquals("创建订单成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.order(server.lastOrderId()).get("orderAmount").getAsDouble(), 0);
         assertEquals(1, server.order(server.lastOrderId()).get("orderPayStatus").getAsInt());
+    }
+
+    @Test
+    public void plainSaveAfterAFailedNoChargeTapIsCharged() {
+        AddOrderActivity add = openAddOrder(loginAndOpenMain(), R.id.tv_add_order);
+        fillOrder(add, "13900000508", "");
+        add.findViewById(R.id.tv_pay_no_money_order).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_name)).setText("孙先生");
+        add.findViewById(R.id.tv_save).performClick();
+        waitFor("saved", add::isFinishing);
+        assertEquals(0, server.order(server.lastOrderId()).get("orderPayStatus").getAsInt());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.cn.teltero.study;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cn.teltero.AppTestBase;
@@ -37,6 +39,20 @@ public class UserTestTest extends AppTestBase {
     static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? "" : shownTexts(d.getWindow().getDecorView());
+    }
+
+    @Test
+    public void ordersOpenWhenBothMarksPassWhileTheTestPromptIsShown() {
+        String phone = StudyAccounts.freshEngineer(server, SEED_PASSWORD);
+        MainActivity main = loginAndOpenMain(phone, SEED_PASSWORD);
+        waitFor("test prompt", () -> find(main.getWindow().getDecorView(), R.id.tv_go_test, "") != null);
+        // the online exam is passed and the office enters the offline mark while away
+        AppInfo.getUser().setTestMarkOnline(95);
+        AppInfo.getUser().setTestMarkOffline(92);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        waitFor("order list", () -> main.findViewById(R.id.rl_test).getVisibility() == View.GONE);
     }
 
     @Test
