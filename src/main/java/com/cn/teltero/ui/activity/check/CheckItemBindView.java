@@ -154,7 +154,7 @@ public class CheckItemBindView extends CreateCheckItemView {
             // before the map lookup below, so the lookup finds it.
             View contentView = getChildItemView(currentCheckBean.getId());
             frameChild.addView(contentView);
-            ((CreateCheckItemView) checkItemViewFactory.getCreateCheckItemViewList().get(currentCheckBean.getId()))
+            checkItemViewFactory.getCreateCheckItemViewList().get(currentCheckBean.getId())
                     .loadCacheData(checkActivity.getUploadCheckBean().getChildBean(currentCheckBean.getId()));
         }
     }
