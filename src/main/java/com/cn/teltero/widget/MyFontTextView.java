@@ -1,6 +1,7 @@
 package com.cn.teltero.widget;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -14,11 +15,11 @@ public class MyFontTextView extends AppCompatTextView{
         setSongFont();
     }
     /**
-     * Runs after super, so any XML textStyle is already applied; only style 1 (bold) gets the bold
+     * Runs after super, so any XML textStyle is already applied; only BOLD gets the bold
      * face, and bold-italic gets the regular one.
      */
     private void setSongFont() {
-        setTypeface(this.getTypeface() != null && this.getTypeface().getStyle() == 1 ? BaseApplication.typefaceBold
+        setTypeface(this.getTypeface() != null && this.getTypeface().getStyle() == Typeface.BOLD ? BaseApplication.typefaceBold
                 : BaseApplication.typeface);
     }
 

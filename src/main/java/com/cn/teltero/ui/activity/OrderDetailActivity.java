@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cn.teltero.R;
 import com.cn.teltero.base.BaseActivity;
@@ -753,7 +754,7 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
             return;
         }
         XKeyboardUtils.clip(this, orderBean.getOrderCheckPdf());
-        XToast.normal("pdf下载链接复制成功！", 1);
+        XToast.normal("pdf下载链接复制成功！", Toast.LENGTH_LONG);
     }
 
     /**
@@ -891,7 +892,7 @@ public class OrderDetailActivity extends BaseActivity<OrderListPresenter> implem
     public void onCopyLink(CtpOrder orderBean) {
         String url = EnvironmentConstant.BASE_URL_ONLINE + "mobileCarInspection.html?orderId=" + orderBean.getOrderId();
         XKeyboardUtils.clip(this, url);
-        XToast.normal("电子报告链接复制成功！", 1);
+        XToast.normal("电子报告链接复制成功！", Toast.LENGTH_LONG);
     }
 
     private CheckModeBean getCheckModeBean(String value, int id) {

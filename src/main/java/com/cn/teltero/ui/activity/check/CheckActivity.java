@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -653,14 +654,14 @@ public class CheckActivity extends BaseActivity<CheckPresenter> implements Check
         // Clearing this re-enables the auto-save in onStop after a failed save or submit.
         isSubmit2Stop = false;
         dismissDialog();
-        XToast.normal(e.message, 1);
+        XToast.normal(e.message, Toast.LENGTH_LONG);
     }
 
     @Override
     public void getCheckError(ApiException e) {
         dismissDialog();
         isGetCheckData = false;
-        XToast.normal(e.message, 1);
+        XToast.normal(e.message, Toast.LENGTH_LONG);
         // Closing is delayed one second so the error toast can be seen.
         new Handler().postDelayed(new Runnable() {
             @Override
