@@ -55,17 +55,6 @@ public class CheckRulesTest extends AppTestBase {
     }
 
     @Test
-    public void clearedFinalPriceIsNotKept() throws Exception {
-        String orderId = checkingOrder("Q");
-        CheckActivity check = openCheck(orderId).get();
-        check.findViewById(R.id.tv_procedures).performClick();
-        ((EditText) check.findViewById(R.id.et_money_end)).setText("120000");
-        waitFor("draft", () -> String.valueOf(FileUtil.readOrderCheckFile(check, "upload_check" + orderId)).contains("120000.0"));
-        ((EditText) check.findViewById(R.id.et_money_end)).setText("");
-        waitFor("price cleared", () -> !String.valueOf(FileUtil.readOrderCheckFile(check, "upload_check" + orderId)).contains("120000.0"));
-    }
-
-    @Test
     public void catchFireEighthItemOnSevenItemServerData() throws Exception {
         String orderId = checkingOrder("Q");
         // a draft an older app saved: orderFlag 0, seven fire items

@@ -68,6 +68,9 @@ public class CheckTest extends AppTestBase {
         CheckActivity check = openCheck(orderId).get();
         check.findViewById(R.id.tv_procedures).performClick();
         ((EditText) check.findViewById(R.id.et_vehicle_num)).setText("LFV3A23C0J3000001");
+        // a final price typed and cleared again is not kept
+        ((EditText) check.findViewById(R.id.et_money_end)).setText("120000");
+        ((EditText) check.findViewById(R.id.et_money_end)).setText("");
         guideItem(check, "补充说明").performClick();
         View note = section(check, 8);
         note.findViewById(R.id.rb_mode2).performClick();
@@ -81,6 +84,7 @@ public class CheckTest extends AppTestBase {
         });
         UploadCheckBean saved = new Gson().fromJson(FileUtil.readOrderCheckFile(check, "upload_check" + orderId), UploadCheckBean.class);
         assertEquals(Collections.singletonList(1), saved.getPaintworkBean().getItemSelect(0));
+        assertEquals(0, saved.getProceduresInfo().getMoneyEnd(), 0);
         check.findViewById(R.id.tv_guide_back).performClick();
         assertTrue(guideText(check), guideText(check).contains("漆面检测\n(19/19)"));
     }
