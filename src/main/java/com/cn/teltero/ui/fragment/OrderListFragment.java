@@ -727,8 +727,8 @@ public class OrderListFragment extends BaseFragment<OrderListPresenter> implemen
             return;
         String moduleId = orderBean.getOrderErrorId();
         int errorType = orderBean.getOrderErrorType();
-        // An order whose error type is 2 and that has an error id and an unpaid error has a
-        // pending module. Only that module is cancelled, without asking for a reason.
+        // An order with an error id, error type 2 and that error still unpaid has a pending
+        // module. Only that module is cancelled, without asking for a reason.
         if (!TextUtils.isEmpty(moduleId) && orderBean.getOrderErrorPayStatus() == 0 && errorType == 2) {
             showLoadingDialog();
             mPresenter.cancelModule(moduleId);
